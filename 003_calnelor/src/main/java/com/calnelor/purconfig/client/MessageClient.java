@@ -1,0 +1,9 @@
+package com.calnelor.purconfig.client;
+
+import com.calnelor.notice.client.api.MessageApi;
+
+import org.springframework.cloud.openfeign.FeignClient;
+
+@FeignClient(value = "phoenix-notice-service", path = "/ms/api/v1/notice")
+public interface MessageClient extends MessageApi {
+}

@@ -1,0 +1,24 @@
+package com.calnelor.purconfig.app.config;
+
+import javax.servlet.MultipartConfigElement;
+
+import org.springframework.boot.web.servlet.MultipartConfigFactory;
+import org.springframework.context.annotation.Bean;
+import org.springframework.context.annotation.Configuration;
+
+@Configuration
+public class PurconfigPictureConfig {
+
+    @Bean
+    public MultipartConfigElement multipartConfigElement() throws Exception{
+        MultipartConfigFactory factory = new MultipartConfigFactory();
+        // 5120KB is 5 MB per file. Larger files raise MaxUploadSizeExceededException, which
+        // PurconfigExceptionHandle turns into a response.
+        factory.setMaxFileSize("5120KB");
+        // 25600KB is 25 MB per request, enough for five files at the per-file maximum.
+        factory.setMaxRequestSize("25600KB");
+
+        return factory.createMultipartConfig();
+    }
+
+}

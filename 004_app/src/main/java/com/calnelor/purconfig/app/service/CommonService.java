@@ -1,0 +1,14 @@
+package com.calnelor.purconfig.app.service;
+
+import com.calnelor.purconfig.app.api.model.UploadPictureResponse;
+import com.calnelor.xplatsecurity.domain.UserSessionInfo;
+
+import org.springframework.web.multipart.MultipartFile;
+
+public interface CommonService {
+
+    /**
+     * The session user comes first because the varargs file parameter has to be last.
+     */
+    UploadPictureResponse uploadPicture(UserSessionInfo userSessionInfo, MultipartFile... file);
+}

@@ -1,0 +1,29 @@
+package com.calnelor.purconfig.client.annotation;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RestController;
+
+/**
+ * Meta-annotation: a class carrying it becomes a REST controller with every route mapped beneath
+ * PATH.
+ */
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.RUNTIME)
+@Documented
+@RestController
+@RequestMapping(MSApiV1Purconfig.PATH)
+public @interface  MSApiV1Purconfig {
+	
+	public static final String PATH = "/ms/api/v1/purconfig";
+	
+	/**
+	 * NAME plays no part in the mapping above.
+	 */
+	public static final String NAME = "phoenix-purconfig-service";
+}

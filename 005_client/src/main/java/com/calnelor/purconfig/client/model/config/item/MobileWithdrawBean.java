@@ -1,0 +1,18 @@
+package com.calnelor.purconfig.client.model.config.item;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+@Data
+@EqualsAndHashCode(callSuper = false)
+public class MobileWithdrawBean extends BaseConfigItemBean {
+
+    /**
+     * Null until set, which gives a third state besides YES and NO.
+     */
+    public StateEnum enabledFlag;
+
+    public enum StateEnum {
+        YES, NO
+    }
+}
