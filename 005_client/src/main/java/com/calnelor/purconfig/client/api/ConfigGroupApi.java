@@ -1,5 +1,11 @@
 package com.calnelor.purconfig.client.api;
 
+import org.springframework.web.bind.annotation.PostMapping;
+
+import java.util.List;
+
+import com.calnelor.purconfig.client.model.Response;
+
 import com.calnelor.purconfig.client.model.MsConfigGroupRequest;
 import com.calnelor.purconfig.client.model.MsConfigItemFieldEnumResponse;
 import com.calnelor.purconfig.client.model.MsConfigItemFieldModifyResponse;
@@ -162,5 +168,12 @@ public interface ConfigGroupApi {
         produces = { "application/json" }, 
         method = RequestMethod.POST)
     public MsGeneralResponse updateConfigGroupStatus(@ApiParam(value = "request" ,required=true ) @RequestBody MsUpdateConfigGroupStatusRequest request);
+
+
+    @ApiOperation(value = "获取用户已配置公司集合", notes = "", response = Response.class, tags={ "ConfigGroup", })
+    @ApiResponses(value = { 
+        @ApiResponse(code = 200, message = "响应结果", response = Response.class) })
+    @PostMapping(value = "/config-group/company", produces = { "application/json" })
+    public Response<List<Long>> getConfigCompany(@ApiParam(value = "request", required=true ) @RequestBody MsGetOrgInfoTreeRequest request);
 
 }

@@ -53,16 +53,16 @@ public interface FieldConfigApi {
 
 
     /**
-     * The body is a bare JSON array of cache key strings, not a wrapper object.
+     * The cache key is a path variable, as the service and the app pass it.
      */
     @ApiOperation(value = "根据缓存key清理缓存", notes = "", response = MsGeneralResponse.class, tags = {"Field-Config", })
     @ApiResponses(value = {
             @ApiResponse(code = 200, message = "响应结果", response = MsGeneralResponse.class)})
-    @RequestMapping(value = "/field-config/group/clearCacheConfigGroup",
+    @RequestMapping(value = "/field-config/group/clearCacheConfigGroup/{cacheKey}",
             produces = "application/json",
             method = RequestMethod.POST)
-    MsGeneralResponse clearCacheConfigGroup(@ApiParam(value = "缓存key", required = true) @RequestBody
-    List<String> cacheKeys);
+    MsGeneralResponse clearCacheConfigGroup(@ApiParam(value = "缓存key", required = true) @PathVariable("cacheKey")
+    String cacheKey);
 
 
     @ApiOperation(value = "根据条件获取公用-代码表", notes = "", response = MsCommonCodeResponse.class, tags = {"Field-Config", })

@@ -7,13 +7,13 @@ import io.swagger.annotations.ApiModelProperty
  * 返回值模版
  */
 @ApiModel(value = "返回结果")
-data class Response<out T : Any?> constructor(
+data class Response<T : Any?> constructor(
         @ApiModelProperty(value = "错误码")
-        val code: Int,
+        var code: Int?,
         @ApiModelProperty(value = "结果信息")
-        val message: String?,
+        var message: String?,
         @ApiModelProperty(value = "结果集")
-        val result: T?
+        var result: T?
 ) {
     /**
      * With no arguments, the response reports success and a null result.

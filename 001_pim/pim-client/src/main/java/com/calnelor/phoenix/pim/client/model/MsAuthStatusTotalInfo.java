@@ -1,0 +1,12 @@
+package com.calnelor.phoenix.pim.client.model;
+
+import lombok.Data;
+
+@Data
+public class MsAuthStatusTotalInfo {
+    private Integer authStatus;
+    private Long invoiceCount;
+    private String amountWithoutTax;
+    private String taxAmount;
+    private String effectiveTaxAmount;
+}

@@ -1,0 +1,17 @@
+package com.calnelor.phoenix.pim.client.model;
+
+import lombok.Data;
+
+@Data
+public class MsBusinessStatusChangeRequest {
+    private Long groupId;
+    private String invoiceCode;
+    private String invoiceNo;
+    private String salesbillNo;
+    private Integer businessStatus;
+    private String businessDate;
+    private String businessAmount;
+    private String businessNo;
+    private Long operateUserId;
+    private String operateUserName;
+}

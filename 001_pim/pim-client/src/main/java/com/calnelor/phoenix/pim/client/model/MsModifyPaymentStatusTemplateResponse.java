@@ -1,0 +1,25 @@
+package com.calnelor.phoenix.pim.client.model;
+
+import lombok.Data;
+
+@Data
+public class MsModifyPaymentStatusTemplateResponse {
+    private Integer code;
+    private String message;
+    private MsModifyPaymentStatusTemplateModel result;
+
+    public MsModifyPaymentStatusTemplateResponse code(Integer code) {
+        this.code = code;
+        return this;
+    }
+
+    public MsModifyPaymentStatusTemplateResponse message(String message) {
+        this.message = message;
+        return this;
+    }
+
+    public MsModifyPaymentStatusTemplateResponse result(MsModifyPaymentStatusTemplateModel result) {
+        this.result = result;
+        return this;
+    }
+}

@@ -1,0 +1,12 @@
+package com.calnelor.phoenix.pim.client.model;
+
+import java.util.List;
+import lombok.Data;
+
+@Data
+public class MsPimInvoiceCustomsPageRequest {
+    private List<Long> orgIds;
+    private Integer currentPage;
+    private Integer pageSize;
+    private MsCustomsCriteria customsCriteria;
+}

@@ -1,0 +1,16 @@
+package com.calnelor.phoenix.pim.client.model;
+
+import java.util.List;
+import lombok.Data;
+
+@Data
+public class MsPimInvoiceDownloadCustomExportRequest {
+    private Long groupId;
+    private List<Long> orgIds;
+    private Integer downloadType;
+    private Long downloadGroupId;
+    private Long downloadUserId;
+    private String downloadUserName;
+    private List<MsPimInvoiceParamGroup> paramGroups;
+    private List<Long> invoiceIds;
+}

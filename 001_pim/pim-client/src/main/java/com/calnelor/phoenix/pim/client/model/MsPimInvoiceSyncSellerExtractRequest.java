@@ -1,0 +1,13 @@
+package com.calnelor.phoenix.pim.client.model;
+
+import java.util.List;
+import lombok.Data;
+
+@Data
+public class MsPimInvoiceSyncSellerExtractRequest {
+    private Long msgId;
+    private Integer reqFrom;
+    private MsPimInvoiceSyncSellerExtractMain invoiceMain;
+    private List<MsPimInvoiceSyncDetail> invoiceDetails;
+    private List<MsPimInvoiceSyncSalesbill> salesBills;
+}

@@ -1,0 +1,27 @@
+package com.calnelor.phoenix.pim.client.model;
+
+import lombok.Data;
+
+@Data
+public class MsPimInvoiceSyncVerifyMain {
+    private String invoiceCode;
+    private String invoiceNo;
+    private String invoiceType;
+    private String paperDrewDate;
+    private Long purchaserGroupId;
+    private Long purchaserOrgId;
+    private String purchaserTaxNo;
+    private String purchaserName;
+    private String sellerTaxNo;
+    private String sellerName;
+    private String amountWithoutTax;
+    private String taxAmount;
+    private String amountWithTax;
+    private String taxRate;
+    private String machineCode;
+    private String checkCode;
+    private String cipherText;
+    private String remark;
+    private Integer status;
+    private Integer veriStatus;
+}

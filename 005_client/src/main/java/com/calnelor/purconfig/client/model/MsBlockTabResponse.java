@@ -1,0 +1,11 @@
+package com.calnelor.purconfig.client.model;
+
+import java.util.List;
+import lombok.Data;
+
+@Data
+public class MsBlockTabResponse {
+    private Integer code;
+    private String message;
+    private List<BlockTotalDetail> result;
+}

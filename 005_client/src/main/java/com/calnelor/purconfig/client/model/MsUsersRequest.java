@@ -1,0 +1,8 @@
+package com.calnelor.purconfig.client.model;
+
+import lombok.Data;
+
+@Data
+public class MsUsersRequest {
+    private Long tenantId;
+}
