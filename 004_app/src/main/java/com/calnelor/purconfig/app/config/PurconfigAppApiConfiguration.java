@@ -1,5 +1,6 @@
 package com.calnelor.purconfig.app.config;
 
+import com.calnelor.phoenix.cache.util.RedisUtil;
 import com.calnelor.purconfig.app.client.ucenter.constract.AccessClient;
 import com.calnelor.purconfig.app.client.ucenter.constract.CompanyClient;
 import com.calnelor.purconfig.app.client.ucenter.constract.UserClient;
@@ -11,6 +12,7 @@ import feign.Request;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
@@ -27,6 +29,9 @@ public class PurconfigAppApiConfiguration {
     @Value("${openapi.setting.middleSecret:your-client-secret}")
     private String secret;
 
+    @Autowired
+    private RedisUtil redisUtil;
+
     @Bean(name = "purconfigAppAccessClient")
     public AccessClient accessClient() {
         return new ApiClient(new Request.Options())
@@ -38,7 +43,7 @@ public class PurconfigAppApiConfiguration {
     public UserClient userClient() {
         return new ApiClient(new Request.Options())
                 .basePath(userCenterUrl)
-                .requestInterceptor(new AccessTokenInterceptor(accessClient(), clientId, secret))
+                .requestInterceptor(new AccessTokenInterceptor(accessClient(), clientId, secret, userCenterUrl, redisUtil))
                 .requestInterceptor(new ParamsBodyToQueryInterceptor())
                 .buildClient(UserClient.class);
     }
@@ -47,7 +52,7 @@ public class PurconfigAppApiConfiguration {
     public CompanyClient companyClient() {
         return new ApiClient(new Request.Options())
                 .basePath(userCenterUrl)
-                .requestInterceptor(new AccessTokenInterceptor(accessClient(), clientId, secret))
+                .requestInterceptor(new AccessTokenInterceptor(accessClient(), clientId, secret, userCenterUrl, redisUtil))
                 .requestInterceptor(new ParamsBodyToQueryInterceptor())
                 .buildClient(CompanyClient.class);
     }

@@ -1,7 +1,7 @@
 package com.calnelor.purconfig.app.service;
 
 import com.calnelor.purconfig.app.api.model.UploadPictureResponse;
-import com.calnelor.xplatsecurity.domain.UserSessionInfo;
+import com.calnelor.tenant.security.core.domain.IAuthorizedUser;
 
 import org.springframework.web.multipart.MultipartFile;
 
@@ -10,5 +10,5 @@ public interface CommonService {
     /**
      * The session user comes first because the varargs file parameter has to be last.
      */
-    UploadPictureResponse uploadPicture(UserSessionInfo userSessionInfo, MultipartFile... file);
+    UploadPictureResponse uploadPicture(IAuthorizedUser user, MultipartFile... file);
 }

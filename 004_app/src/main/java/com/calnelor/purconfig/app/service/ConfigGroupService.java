@@ -1,27 +1,30 @@
 package com.calnelor.purconfig.app.service;
 
+import com.calnelor.purconfig.app.api.model.GeneralResponse;
 import com.calnelor.purconfig.app.model.ConfigGroupRequest;
 import com.calnelor.purconfig.app.model.DeleteConfigGroupRequest;
-import com.calnelor.purconfig.app.model.GeneralResponse;
 import com.calnelor.purconfig.app.model.GetConfigGroupRequest;
 import com.calnelor.purconfig.app.model.GetConfigGroupResponse;
-import com.calnelor.purconfig.app.model.GetOrgInfoTreeRequest;
-import com.calnelor.purconfig.app.model.GetOrgInfoTreeResponse;
+import com.calnelor.purconfig.app.model.GetTurnOutConfigResponse;
 import com.calnelor.purconfig.app.model.ListConfigGroupRequest;
 import com.calnelor.purconfig.app.model.ListConfigGroupResponse;
-import com.calnelor.xplatsecurity.domain.UserSessionInfo;
+import com.calnelor.purconfig.client.model.UcenterResponse;
+import com.calnelor.purconfig.client.model.UserTree;
+import com.calnelor.tenant.security.core.domain.IAuthorizedUser;
 
 public interface ConfigGroupService {
 
-	GeneralResponse craeteConfigGroup(ConfigGroupRequest request,UserSessionInfo userSessionInfo);
+	GeneralResponse craeteConfigGroup(ConfigGroupRequest request,IAuthorizedUser user);
 	
-	GeneralResponse updateConfigGroup(ConfigGroupRequest request,UserSessionInfo userSessionInfo);
+	GeneralResponse updateConfigGroup(ConfigGroupRequest request,IAuthorizedUser user);
 	
-	ListConfigGroupResponse listConfigGroup(ListConfigGroupRequest request,UserSessionInfo userSessionInfo);
+	ListConfigGroupResponse listConfigGroup(ListConfigGroupRequest request,IAuthorizedUser user);
 	
-	GetConfigGroupResponse getConfigGroup(GetConfigGroupRequest request,UserSessionInfo userSessionInfo);
+	GetConfigGroupResponse getConfigGroup(GetConfigGroupRequest request,IAuthorizedUser user);
 	
-	GeneralResponse deleteConfigGroup(DeleteConfigGroupRequest request,UserSessionInfo userSessionInfo);
+	GeneralResponse deleteConfigGroup(DeleteConfigGroupRequest request,IAuthorizedUser user);
 	
-	GetOrgInfoTreeResponse getOrgInfoTree(GetOrgInfoTreeRequest request,UserSessionInfo userSessionInfo);
+	UcenterResponse<UserTree> getOrgInfoTree(String configGroupCode,IAuthorizedUser user);
+
+	GetTurnOutConfigResponse getTurnOutConfig(IAuthorizedUser user);
 }

@@ -2,7 +2,7 @@ package com.calnelor.purconfig.app.service;
 
 import com.calnelor.purconfig.app.model.GetCustomColumnRequest;
 import com.calnelor.purconfig.app.model.GetCustomColumnResponse;
-import com.calnelor.xplatsecurity.domain.UserSessionInfo;
+import com.calnelor.tenant.security.core.domain.IAuthorizedUser;
 
 /**
  * 列表自定义显示字段
@@ -12,5 +12,5 @@ public interface CustomColumnService {
     /**
      * The result depends on the session user as well as on the request.
      */
-    GetCustomColumnResponse getCustomColumn(GetCustomColumnRequest request, UserSessionInfo userSessionInfo);
+    GetCustomColumnResponse getCustomColumn(GetCustomColumnRequest request, IAuthorizedUser user);
 }

@@ -2,13 +2,13 @@ package com.calnelor.purconfig.app.service;
 
 import com.calnelor.purconfig.app.model.DeleteGoodsRequest;
 import com.calnelor.purconfig.app.model.ExcelImportResponse;
-import com.calnelor.purconfig.app.model.GeneralResponse;
+import com.calnelor.purconfig.app.api.model.GeneralResponse;
 import com.calnelor.purconfig.app.model.GoodsInfoRequest;
 import com.calnelor.purconfig.app.model.GoodsTemplateResponse;
 import com.calnelor.purconfig.app.model.ImportGoodsDataRequest;
 import com.calnelor.purconfig.app.model.ListGoodsInfoRequest;
 import com.calnelor.purconfig.app.model.ListGoodsInfoResponse;
-import com.calnelor.xplatsecurity.domain.UserSessionInfo;
+import com.calnelor.tenant.security.core.domain.IAuthorizedUser;
 
 /**
  * 商品信息中心
@@ -18,25 +18,25 @@ public interface GoodsService {
      * 商品创建
      * @return
      */
-    GeneralResponse createGoodsInfo(GoodsInfoRequest request, UserSessionInfo userSessionInfo);
+    GeneralResponse createGoodsInfo(GoodsInfoRequest request, IAuthorizedUser user);
 
     /**
      * 商品删除
      * @return
      */
-    GeneralResponse deleteGoodsInfo(DeleteGoodsRequest request, UserSessionInfo userSessionInfo);
+    GeneralResponse deleteGoodsInfo(DeleteGoodsRequest request, IAuthorizedUser user);
 
     /**
      * 商品列表
      * @return
      */
-    ListGoodsInfoResponse listGoodsInfo(ListGoodsInfoRequest request, UserSessionInfo userSessionInfo);
+    ListGoodsInfoResponse listGoodsInfo(ListGoodsInfoRequest request, IAuthorizedUser user);
 
     /**
      * 商品更新
      * @return
      */
-    GeneralResponse updateGoodsInfo(GoodsInfoRequest request, UserSessionInfo userSessionInfo);
+    GeneralResponse updateGoodsInfo(GoodsInfoRequest request, IAuthorizedUser user);
 
 
     /**
@@ -51,5 +51,5 @@ public interface GoodsService {
      *
      * @return
      */
-    ExcelImportResponse importGoodsData(ImportGoodsDataRequest request, UserSessionInfo userSessionInfo);
+    ExcelImportResponse importGoodsData(ImportGoodsDataRequest request, IAuthorizedUser user);
 }

@@ -8,7 +8,7 @@ import com.calnelor.purconfig.app.model.GetRuleGroupRequest;
 import com.calnelor.purconfig.app.model.GetRuleGroupResponse;
 import com.calnelor.purconfig.app.model.PcfRuleGroupModel;
 import com.calnelor.purconfig.app.model.SearchRuleGroupRequest;
-import com.calnelor.purconfig.app.utils.PurconfigContextUtils;
+import com.calnelor.purconfig.app.utils.ContextUtils;
 import com.calnelor.purconfig.client.model.MsBatchSenseWordModel;
 import com.calnelor.purconfig.client.model.MsGeneralResponse;
 import com.calnelor.purconfig.client.model.MsGetRuleGroupRequest;
@@ -40,7 +40,7 @@ public class RuleGroupAppServiceImpl implements RuleGroupAppService{
     private RuleGroupClient ruleGroupClient;
 
     @Autowired
-    private PurconfigContextUtils purconfigContextUtils;
+    private ContextUtils purconfigContextUtils;
 
     /**
      * Creates one rule group, then attaches its rule content as a rule of that group. The conflict
@@ -77,7 +77,7 @@ public class RuleGroupAppServiceImpl implements RuleGroupAppService{
         }
 
         Response<Long> msResponse = ruleGroupClient.createRuleGroup(msModel);
-        logger.info("createRuleGroup: return value: " + msGeneralResponse.toString());
+        logger.info("createRuleGroup: return value: " + msResponse.toString());
         // Both a success code and a non-null id are required because the id becomes the rule's
         // ruleGroupId. A success code with a null id goes to the else branch, which copies that
         // code and the null result back.
@@ -95,9 +95,9 @@ public class RuleGroupAppServiceImpl implements RuleGroupAppService{
             msPcfRuleModel.setGroupId(request.getGroupId());
             Response<Void> attachRuleToRuleGroupResponse = ruleGroupClient.attachRuleToRuleGroup(msPcfRuleModel);
             logger.info("createBatchRuleGroup: attachRuleToRuleGroup return value: " + attachRuleToRuleGroupResponse.toString());
-            generalResponse.setCode(msGeneralResponse.getCode());
-            generalResponse.setMessage(msGeneralResponse.getMessage());
-            generalResponse.setResult(msGeneralResponse.getResult());
+            generalResponse.setCode(msResponse.getCode());
+            generalResponse.setMessage(msResponse.getMessage());
+            generalResponse.setResult(msResponse.getResult());
             return generalResponse;
         } else {
             generalResponse.setCode(msResponse.getCode());
@@ -377,6 +377,7 @@ public class RuleGroupAppServiceImpl implements RuleGroupAppService{
             msPcfRuleGroupModel.setRuleGroupType(msModel.getRuleGroupType());
             msPcfRuleGroupModel.setRuleGroupPriority(msModel.getRuleGroupPriority());
             msPcfRuleGroupModel.setTriggerPoint(msModel.getTriggerPoint());
+            msPcfRuleGroupModel.setDefaultConfig(msModel.getDefaultConfig());
             msPcfRuleGroupModel.setRuleContent(msModel.getRuleContent());
             msPcfRuleGroupModelList.add(msPcfRuleGroupModel);
         }

@@ -1,9 +1,10 @@
 package com.calnelor.purconfig.client.model;
 
+import java.util.ArrayList;
 import java.util.List;
 import lombok.Data;
 
 @Data
 public class MsBatchSenseWordModel {
-    private List<MsSenseWordModel> data;
+    private List<MsSenseWordModel> data = new ArrayList<>();
 }

@@ -1,27 +1,31 @@
 package com.calnelor.purconfig.app.service.impl;
 
 import com.calnelor.purchaser.common.utils.CommonUtils;
+import com.calnelor.purconfig.app.api.model.CreateAuthBlockRequest;
+import com.calnelor.purconfig.app.api.model.DeleteAuthBlockRequest;
+import com.calnelor.purconfig.app.api.model.ListAuthBlockRequest;
+import com.calnelor.purconfig.app.api.model.UpdateAuthBlockRequest;
 import com.calnelor.purconfig.app.client.AuthBlockClient;
-import com.calnelor.purconfig.app.model.BlockTabResponse;
-import com.calnelor.purconfig.app.model.CreateAuthBlockRequest;
-import com.calnelor.purconfig.app.model.DeleteAuthBlockRequest;
-import com.calnelor.purconfig.app.model.GeneralResponse;
-import com.calnelor.purconfig.app.model.ListAuthBlockRequest;
-import com.calnelor.purconfig.app.model.ListAuthBlockResponse;
-import com.calnelor.purconfig.app.model.UpdateAuthBlockRequest;
+import com.calnelor.purconfig.app.mapstruct.AuthBlockMapper;
 import com.calnelor.purconfig.app.service.AuthBlockAppService;
 import com.calnelor.purconfig.app.service.BeanUtils;
-import com.calnelor.purconfig.client.model.MsBlockTabResponse;
-import com.calnelor.purconfig.client.model.MsCreateAuthBlockRequest;
-import com.calnelor.purconfig.client.model.MsDeleteAuthBlockRequest;
-import com.calnelor.purconfig.client.model.MsGeneralResponse;
-import com.calnelor.purconfig.client.model.MsListAuthBlockRequest;
-import com.calnelor.purconfig.client.model.MsListAuthBlockResponse;
-import com.calnelor.purconfig.client.model.MsUpdateAuthBlockRequest;
+import com.calnelor.purconfig.client.model.AuthBlock;
+import com.calnelor.purconfig.client.model.BlockTotalDetail;
+import com.calnelor.purconfig.client.model.CompanyInfo;
+import com.calnelor.purconfig.client.model.CreateAuthBlock;
+import com.calnelor.purconfig.client.model.DeleteAuthBlock;
+import com.calnelor.purconfig.client.model.ListAuthBlock;
+import com.calnelor.purconfig.client.model.Response;
+import com.calnelor.purconfig.client.model.UpdateAuthBlock;
+import com.calnelor.tenant.security.core.domain.IAuthorizedUser;
 import com.calnelor.xplatframework.exception.ResultCode;
-import com.calnelor.xplatsecurity.domain.UserSessionInfo;
+
+import io.vavr.Tuple;
+import io.vavr.Tuple2;
+import io.vavr.Tuple3;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -29,9 +33,9 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
 /**
- * Application-side service for auth blocks. It checks request fields and adds user and group data
- * from the session. It then forwards the request to AuthBlockClient and copies the reply into the
- * app-level response type.
+ * Application-side service for auth blocks. It checks request fields and adds user and tenant data
+ * from the caller. It then forwards the request to AuthBlockClient and returns the reply's code and
+ * message (and result).
  */
 @Service
 public class AuthBlockAppServiceImpl implements AuthBlockAppService {
@@ -42,16 +46,15 @@ public class AuthBlockAppServiceImpl implements AuthBlockAppService {
     private AuthBlockClient authBlockClient;
     @Autowired
     private UserCenterService userCenterService;
+    @Autowired
+    private AuthBlockMapper authBlockMapper;
 
     @Override
-    public GeneralResponse createAuthBlock(CreateAuthBlockRequest request,UserSessionInfo userSessionInfo) {
+    public Tuple2<Integer, String> createAuthBlock(CreateAuthBlockRequest request,IAuthorizedUser user) {
         // Rejects an empty company list before any session use or remote call.
-        GeneralResponse response = new GeneralResponse();
         //判断
         if(CommonUtils.isEmpty(request.getCompanys())){
-            response.setCode(ResultCode.PARAM_IS_BLANK.getCode());
-            response.setMessage("公司信息为空");
-            return response;
+            return Tuple.of(ResultCode.PARAM_IS_BLANK.getCode(), "公司信息为空");
         }
 
         // Filled before the copy so the microservice always gets an explicit "false" rather than
@@ -60,93 +63,68 @@ public class AuthBlockAppServiceImpl implements AuthBlockAppService {
             request.setOverWrite("false");
         }
         //创建微服务请求
-        MsCreateAuthBlockRequest msCreateAuthBlockRequest = new MsCreateAuthBlockRequest();
-        // Copied first so the session user and group set next always override same-named request
-        // fields.
+        CreateAuthBlock msCreateAuthBlockRequest = new CreateAuthBlock();
+        // Copied first so the caller's user and tenant set next always override same-named request
+        // fields. The company list has another element type, so it is copied item by item.
         BeanUtils.copyProperties(request,msCreateAuthBlockRequest);
+        msCreateAuthBlockRequest.setCompanys(request.getCompanys().stream().map(company -> {
+            CompanyInfo companyInfo = new CompanyInfo();
+            BeanUtils.copyProperties(company, companyInfo);
+            return companyInfo;
+        }).collect(Collectors.toList()));
         //从session获取用户信息
-        msCreateAuthBlockRequest.setCreateUserId(userSessionInfo.getSysUserId());
-        msCreateAuthBlockRequest.setCreateUserName(userSessionInfo.getSysUserName());
-        msCreateAuthBlockRequest.setGroupId(userSessionInfo.getGroupId());
-        msCreateAuthBlockRequest.setGroupName(userSessionInfo.getGroupName());
+        msCreateAuthBlockRequest.setCreateUserId(user.getId());
+        msCreateAuthBlockRequest.setCreateUserName(user.getUserName());
+        msCreateAuthBlockRequest.setGroupId(user.getTenantId());
+        msCreateAuthBlockRequest.setGroupName(user.getTenantName());
         log.info("begin service createAuthBlock:"+msCreateAuthBlockRequest.toString());
-        MsGeneralResponse msGeneralResponse = authBlockClient.createAuthBlock(msCreateAuthBlockRequest);
+        Response<Void> msGeneralResponse = authBlockClient.createAuthBlock(msCreateAuthBlockRequest);
         log.info("end createAuthBlock");
         // The final code and message are whatever the microservice returned. The local codes above
         // only appear on early returns.
-        BeanUtils.copyProperties(msGeneralResponse,response);
-        return response;
+        return Tuple.of(msGeneralResponse.getCode(), msGeneralResponse.getMessage());
     }
 
     @Override
-    public GeneralResponse deleteAuthBlock(DeleteAuthBlockRequest request,UserSessionInfo userSessionInfo) {
-        GeneralResponse response = new GeneralResponse();
+    public Tuple2<Integer, String> deleteAuthBlock(DeleteAuthBlockRequest request,IAuthorizedUser user) {
         //主键校验
         if(CommonUtils.isEmpty(request.getIds())){
-            response.setCode(ResultCode.PARAM_IS_BLANK.getCode());
-            response.setMessage("主键为空");
-            return response;
+            return Tuple.of(ResultCode.PARAM_IS_BLANK.getCode(), "主键为空");
         }
         //创建微服务请求
-        MsDeleteAuthBlockRequest msDeleteAuthBlockRequest = new MsDeleteAuthBlockRequest();
+        DeleteAuthBlock msDeleteAuthBlockRequest = new DeleteAuthBlock();
         // The session user is stamped as updater after the copy, so it overrides any request value
         // of the same name.
         BeanUtils.copyProperties(request,msDeleteAuthBlockRequest);
         //从session拿用户信息
-        msDeleteAuthBlockRequest.setUpdateId(userSessionInfo.getSysUserId());
-        msDeleteAuthBlockRequest.setUpdateName(userSessionInfo.getSysUserName());
+        msDeleteAuthBlockRequest.setUpdateId(user.getId());
+        msDeleteAuthBlockRequest.setUpdateName(user.getUserName());
 
         log.info("begin service deleteAuthBlock:"+msDeleteAuthBlockRequest.toString());
-        MsGeneralResponse msGeneralResponse = authBlockClient.deleteAuthBlock(msDeleteAuthBlockRequest);
+        Response<Void> msGeneralResponse = authBlockClient.deleteAuthBlock(msDeleteAuthBlockRequest);
         log.info("end deleteAuthBlock");
-        BeanUtils.copyProperties(msGeneralResponse,response);
-        return response;
+        return Tuple.of(msGeneralResponse.getCode(), msGeneralResponse.getMessage());
     }
 
     /**
-     * Org ids are looked up in userCenter for the session user on every call. Together with the
-     * group id they limit the query.
+     * Org ids are looked up in userCenter for the caller on every call. Together with the
+     * tenant id they limit the query. The page index arrives already 0-based from the controller.
      */
     @Override
-    public ListAuthBlockResponse listAuthBlock(ListAuthBlockRequest request,UserSessionInfo userSessionInfo) {
-        // Page index arrives 1-based and leaves 0-based. For example, 3 becomes 2, while 1, 0 and
-        // negatives all become 0 and fetch the same first page. A size of 0 or less becomes 20.
-        // These writes change the caller's request object.
-        ListAuthBlockResponse response = new ListAuthBlockResponse();
-        //参数检查
-        //pageIndex<=0 赋值0
-        if(request.getPageIndex() <= 0) {
-            request.setPageIndex(0);
-        } else {
-            request.setPageIndex(request.getPageIndex() - 1);
-        }
-        //pageSize<=0 赋值20
-        if(request.getPageSize() <= 0){
-            request.setPageSize(20);
-        }
+    public Tuple3<Integer, String, List<AuthBlock>> listAuthBlock(ListAuthBlockRequest request,IAuthorizedUser user) {
         //status只能是1或者2
         if(request.getStatus() != 1 && request.getStatus() != 2){
-            // Status is checked only after the paging rewrite, so a request rejected here already
-            // has its page fields changed.
-            response.setCode(ResultCode.PARAM_IS_INVALID.getCode());
-            response.setMessage("数据状态不正确");
-            return response;
+            return Tuple.of(ResultCode.PARAM_IS_INVALID.getCode(), "数据状态不正确", null);
         }
         //从session获取,查询userCenter
-        List<Long> orgIds = userCenterService.getOrgIds(userSessionInfo.getSysUserId());
+        List<Long> orgIds = userCenterService.getOrgIds(user);
         //创建微服务请求
-        MsListAuthBlockRequest msListAuthBlockRequest = new MsListAuthBlockRequest();
-        BeanUtils.copyProperties(request,msListAuthBlockRequest);
-        //从session获取
-        msListAuthBlockRequest.setGroupId(userSessionInfo.getGroupId());
-        //从userCenter获取
-        msListAuthBlockRequest.setOrgIds(orgIds);
+        ListAuthBlock msListAuthBlockRequest = authBlockMapper.map(request, user.getTenantId(), orgIds);
 
         log.info("begin service listAuthBlock:"+msListAuthBlockRequest.toString());
-        MsListAuthBlockResponse msListAuthBlockResponse = authBlockClient.listAuthBlock(msListAuthBlockRequest);
+        Response<List<AuthBlock>> msListAuthBlockResponse = authBlockClient.listAuthBlock(msListAuthBlockRequest);
         log.info("end listAuthBlock");
-        BeanUtils.copyProperties(msListAuthBlockResponse,response);
-        return response;
+        return Tuple.of(msListAuthBlockResponse.getCode(), msListAuthBlockResponse.getMessage(), msListAuthBlockResponse.getResult());
     }
 
     /**
@@ -154,53 +132,49 @@ public class AuthBlockAppServiceImpl implements AuthBlockAppService {
      * and no remote call is made.
      */
     @Override
-    public GeneralResponse updateAuthBlock(UpdateAuthBlockRequest request,UserSessionInfo userSessionInfo) {
-        GeneralResponse response = new GeneralResponse();
+    public Tuple2<Integer, String> updateAuthBlock(UpdateAuthBlockRequest request,IAuthorizedUser user) {
         //参数校验 主键非空 和 status不为0
         if(CommonUtils.isEmpty(request.getIds())){
-            response.setCode(ResultCode.PARAM_IS_BLANK.getCode());
-            response.setMessage("主键为空");
-            return response;
+            return Tuple.of(ResultCode.PARAM_IS_BLANK.getCode(), "主键为空");
         }
 
         // Status 0 is treated the same as a missing status.
         if(null != request.getStatus() && 0 != request.getStatus()) {
             //创建微服务请求
-            MsUpdateAuthBlockRequest msUpdateAuthBlockRequest = new MsUpdateAuthBlockRequest();
+            UpdateAuthBlock msUpdateAuthBlockRequest = new UpdateAuthBlock();
             BeanUtils.copyProperties(request,msUpdateAuthBlockRequest);
             //从session获取
-            msUpdateAuthBlockRequest.setUpdateUserId(userSessionInfo.getSysUserId());
-            msUpdateAuthBlockRequest.setUpdateUserName(userSessionInfo.getSysUserName());
+            msUpdateAuthBlockRequest.setUpdateUserId(user.getId());
+            msUpdateAuthBlockRequest.setUpdateUserName(user.getUserName());
             log.info("begin service updateAuthBlock:"+msUpdateAuthBlockRequest.toString());
-            MsGeneralResponse msGeneralResponse = authBlockClient.updateAuthBlock(msUpdateAuthBlockRequest);
+            Response<Void> msGeneralResponse = authBlockClient.updateAuthBlock(msUpdateAuthBlockRequest);
             log.info("end updateAuthBlock");
-            BeanUtils.copyProperties(msGeneralResponse,response);
-            return response;
+            return Tuple.of(msGeneralResponse.getCode(), msGeneralResponse.getMessage());
         }else {
-            response.setCode(ResultCode.PARAM_IS_BLANK.getCode());
-            response.setMessage("当前封锁状态为空");
-            return response;
+            return Tuple.of(ResultCode.PARAM_IS_BLANK.getCode(), "当前封锁状态为空");
         }
     }
 
     /**
      * Unlike listAuthBlock, no paging defaults or status check happen here. Request values pass
-     * through as given and are scoped by the session group and the user's org ids.
+     * through as given and are scoped by the caller's tenant and org ids.
      */
     @Override
-    public BlockTabResponse blockTab(ListAuthBlockRequest request,UserSessionInfo userSessionInfo) {
-        BlockTabResponse response = new BlockTabResponse();
-        //创建微服务请求
-        MsListAuthBlockRequest msListAuthBlockRequest = new MsListAuthBlockRequest();
-        BeanUtils.copyProperties(request,msListAuthBlockRequest);
+    public Tuple3<Integer, String, List<BlockTotalDetail>> blockTab(ListAuthBlockRequest request,IAuthorizedUser user) {
         //从session中获取
-        List<Long> orgIds = userCenterService.getOrgIds(userSessionInfo.getSysUserId());
-        msListAuthBlockRequest.setGroupId(userSessionInfo.getGroupId());
-        msListAuthBlockRequest.setOrgIds(orgIds);
+        List<Long> orgIds = userCenterService.getOrgIds(user);
+        //创建微服务请求
+        ListAuthBlock msListAuthBlockRequest = authBlockMapper.map(request, user.getTenantId(), orgIds);
         //RPC
-        MsBlockTabResponse msBlockTabResponse = authBlockClient.blockTab(msListAuthBlockRequest);
-        BeanUtils.copyProperties(msBlockTabResponse,response);
+        Response<List<BlockTotalDetail>> msBlockTabResponse = authBlockClient.blockTab(msListAuthBlockRequest);
+        return Tuple.of(msBlockTabResponse.getCode(), msBlockTabResponse.getMessage(), msBlockTabResponse.getResult());
+    }
 
-        return response;
+    @Override
+    public Tuple2<Integer, String> refreshBlockTaxPeriod(Long tenantId) {
+        log.info("begin service refreshBlockTaxPeriod:{}", tenantId);
+        Response<Void> response = authBlockClient.refreshTaxPeriod(tenantId);
+        log.info("end refreshBlockTaxPeriod");
+        return Tuple.of(response.getCode(), response.getMessage());
     }
 }

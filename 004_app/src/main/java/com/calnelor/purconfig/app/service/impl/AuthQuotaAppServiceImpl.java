@@ -1,10 +1,10 @@
 package com.calnelor.purconfig.app.service.impl;
 
 import com.calnelor.purchaser.common.utils.CommonUtils;
+import com.calnelor.purconfig.app.api.model.GeneralResponse;
 import com.calnelor.purconfig.app.client.AuthQuotaClient;
 import com.calnelor.purconfig.app.model.CreateAuthQuotaRequest;
 import com.calnelor.purconfig.app.model.DeleteAuthQuotaRequest;
-import com.calnelor.purconfig.app.model.GeneralResponse;
 import com.calnelor.purconfig.app.model.ListAuthQuotaRequest;
 import com.calnelor.purconfig.app.model.ListAuthQuotaResponse;
 import com.calnelor.purconfig.app.model.QuotaTabResponse;
@@ -18,8 +18,8 @@ import com.calnelor.purconfig.client.model.MsListAuthQuotaRequest;
 import com.calnelor.purconfig.client.model.MsListAuthQuotaResponse;
 import com.calnelor.purconfig.client.model.MsQuotaTabResponse;
 import com.calnelor.purconfig.client.model.MsUpdateAuthQuotaRequest;
+import com.calnelor.tenant.security.core.domain.IAuthorizedUser;
 import com.calnelor.xplatframework.exception.ResultCode;
-import com.calnelor.xplatsecurity.domain.UserSessionInfo;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -44,7 +44,7 @@ public class AuthQuotaAppServiceImpl implements AuthQuotaAppSerivce {
     @Autowired
     private UserCenterService userCenterService;
     @Override
-    public GeneralResponse createAuthQuota(CreateAuthQuotaRequest request, UserSessionInfo userSessionInfo) {
+    public GeneralResponse createAuthQuota(CreateAuthQuotaRequest request, IAuthorizedUser user) {
         // Checks run in order and return on the first failure, so only one message is reported per
         // call.
         GeneralResponse response = new GeneralResponse();
@@ -85,10 +85,10 @@ public class AuthQuotaAppServiceImpl implements AuthQuotaAppSerivce {
         // carried under the same names.
         BeanUtils.copyProperties(request,msCreateAuthQuotaRequest);
         //从session获取用户信息
-        msCreateAuthQuotaRequest.setGroupName(userSessionInfo.getGroupName());
-        msCreateAuthQuotaRequest.setCreateName(userSessionInfo.getSysUserName());
-        msCreateAuthQuotaRequest.setCreateId(userSessionInfo.getSysUserId());
-        msCreateAuthQuotaRequest.setGroupId(userSessionInfo.getGroupId());
+        msCreateAuthQuotaRequest.setGroupName(user.getTenantName());
+        msCreateAuthQuotaRequest.setCreateName(user.getUserName());
+        msCreateAuthQuotaRequest.setCreateId(user.getId());
+        msCreateAuthQuotaRequest.setGroupId(user.getTenantId());
 
         log.info("begin service createAuthQuota:"+msCreateAuthQuotaRequest.toString());
         MsGeneralResponse msGeneralResponse = authQuotaClient.createAuthQuota(msCreateAuthQuotaRequest);
@@ -101,7 +101,7 @@ public class AuthQuotaAppServiceImpl implements AuthQuotaAppSerivce {
     }
 
     @Override
-    public GeneralResponse deleteAuthQuota(DeleteAuthQuotaRequest request,UserSessionInfo userSessionInfo) {
+    public GeneralResponse deleteAuthQuota(DeleteAuthQuotaRequest request,IAuthorizedUser user) {
         GeneralResponse response = new GeneralResponse();
         //判空
         if(CommonUtils.isEmpty(request.getIds())){
@@ -113,8 +113,8 @@ public class AuthQuotaAppServiceImpl implements AuthQuotaAppSerivce {
         MsDeleteAuthQuotaRequest msDeleteAuthQuotaRequest = new MsDeleteAuthQuotaRequest();
         BeanUtils.copyProperties(request,msDeleteAuthQuotaRequest);
         //从session中取用户
-        msDeleteAuthQuotaRequest.setUpdateId(userSessionInfo.getSysUserId());
-        msDeleteAuthQuotaRequest.setUpdateName(userSessionInfo.getSysUserName());
+        msDeleteAuthQuotaRequest.setUpdateId(user.getId());
+        msDeleteAuthQuotaRequest.setUpdateName(user.getUserName());
 
         log.info("begin service deleteAuthQuota:"+msDeleteAuthQuotaRequest.toString());
         MsGeneralResponse msGeneralResponse = authQuotaClient.deleteAuthQuota(msDeleteAuthQuotaRequest);
@@ -125,7 +125,7 @@ public class AuthQuotaAppServiceImpl implements AuthQuotaAppSerivce {
     }
 
     @Override
-    public ListAuthQuotaResponse listAuthQuota(ListAuthQuotaRequest request,UserSessionInfo userSessionInfo) {
+    public ListAuthQuotaResponse listAuthQuota(ListAuthQuotaRequest request,IAuthorizedUser user) {
         // Page index arrives 1-based and leaves 0-based. For example, 3 becomes 2, while 1, 0 and
         // negatives all become 0. A size of 0 or less becomes 20 and larger sizes pass unchanged.
         // The request object is changed in place.
@@ -150,14 +150,14 @@ public class AuthQuotaAppServiceImpl implements AuthQuotaAppSerivce {
             return response;
         }
         //从session获取,查询userCenter
-        List<Long> orgIds = userCenterService.getOrgIds(userSessionInfo.getSysUserId());
+        List<Long> orgIds = userCenterService.getOrgIds(user);
         //创建微服务请求
         MsListAuthQuotaRequest msListAuthQuotaRequest = new MsListAuthQuotaRequest();
         // Org ids come from userCenter for the session user on every call. With the group id they
         // limit which quotas are listed.
         BeanUtils.copyProperties(request,msListAuthQuotaRequest);
         //从session获取
-        msListAuthQuotaRequest.setGroupId(userSessionInfo.getGroupId());
+        msListAuthQuotaRequest.setGroupId(user.getTenantId());
         //从userCenter获取
         msListAuthQuotaRequest.setOrgIds(orgIds);
 
@@ -174,14 +174,14 @@ public class AuthQuotaAppServiceImpl implements AuthQuotaAppSerivce {
      * the microservice as given, with the group and org ids added.
      */
     @Override
-    public QuotaTabResponse quotaTab(ListAuthQuotaRequest request,UserSessionInfo userSessionInfo) {
+    public QuotaTabResponse quotaTab(ListAuthQuotaRequest request,IAuthorizedUser user) {
         QuotaTabResponse response = new QuotaTabResponse();
         //创建微服务请求
         MsListAuthQuotaRequest msListAuthQuotaRequest = new MsListAuthQuotaRequest();
         BeanUtils.copyProperties(request,msListAuthQuotaRequest);
-        List<Long> orgIds = userCenterService.getOrgIds(userSessionInfo.getSysUserId());
+        List<Long> orgIds = userCenterService.getOrgIds(user);
         //从session获取
-        msListAuthQuotaRequest.setGroupId(userSessionInfo.getGroupId());
+        msListAuthQuotaRequest.setGroupId(user.getTenantId());
         //从userCenter获取
         msListAuthQuotaRequest.setOrgIds(orgIds);
         //RPC
@@ -193,7 +193,7 @@ public class AuthQuotaAppServiceImpl implements AuthQuotaAppSerivce {
     }
 
     @Override
-    public GeneralResponse updateAuthQuota(UpdateAuthQuotaRequest request,UserSessionInfo userSessionInfo) {
+    public GeneralResponse updateAuthQuota(UpdateAuthQuotaRequest request,IAuthorizedUser user) {
         // Only the presence of id and quota is checked on this path. The quota value goes on as
         // given.
         GeneralResponse response = new GeneralResponse();
@@ -206,8 +206,8 @@ public class AuthQuotaAppServiceImpl implements AuthQuotaAppSerivce {
 
         MsUpdateAuthQuotaRequest msUpdateAuthQuotaRequest = new MsUpdateAuthQuotaRequest();
         BeanUtils.copyProperties(request,msUpdateAuthQuotaRequest);
-        msUpdateAuthQuotaRequest.setUpdateId(userSessionInfo.getSysUserId());
-        msUpdateAuthQuotaRequest.setUpdateName(userSessionInfo.getSysUserName());
+        msUpdateAuthQuotaRequest.setUpdateId(user.getId());
+        msUpdateAuthQuotaRequest.setUpdateName(user.getUserName());
 
         log.info("begin service updateAuthQuota:"+msUpdateAuthQuotaRequest.toString());
         MsGeneralResponse msGeneralResponse = authQuotaClient.updateAuthQuota(msUpdateAuthQuotaRequest);

@@ -4,8 +4,8 @@ import com.calnelor.phoenix.oss.Module;
 import com.calnelor.phoenix.oss.OssUtil;
 import com.calnelor.purconfig.app.api.model.UploadPictureResponse;
 import com.calnelor.purconfig.app.service.CommonService;
+import com.calnelor.tenant.security.core.domain.IAuthorizedUser;
 import com.calnelor.xplatframework.exception.ResultCode;
-import com.calnelor.xplatsecurity.domain.UserSessionInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class CommonServiceImpl implements CommonService {
      * already uploaded stay in the list and later ones are left out. No files gives an empty list.
      */
     @Override
-    public UploadPictureResponse uploadPicture(UserSessionInfo userSessionInfo, MultipartFile... file) {
+    public UploadPictureResponse uploadPicture(IAuthorizedUser user, MultipartFile... file) {
         UploadPictureResponse msUploadPictureResponse = new UploadPictureResponse();
        log.info("uploadPicture上传文件" );
         List<UploadPictureResponse.PictureBean> pictureBeans = new ArrayList<>();

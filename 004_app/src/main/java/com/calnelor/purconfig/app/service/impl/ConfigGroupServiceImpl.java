@@ -1,32 +1,31 @@
 package com.calnelor.purconfig.app.service.impl;
 
+import com.calnelor.purconfig.app.api.model.GeneralResponse;
 import com.calnelor.purconfig.app.client.ConfigGroupClient;
+import com.calnelor.purconfig.app.client.UcenterClient;
 import com.calnelor.purconfig.app.model.ConfigGroupRequest;
 import com.calnelor.purconfig.app.model.DeleteConfigGroupRequest;
-import com.calnelor.purconfig.app.model.GeneralResponse;
 import com.calnelor.purconfig.app.model.GetConfigGroup;
 import com.calnelor.purconfig.app.model.GetConfigGroupRequest;
 import com.calnelor.purconfig.app.model.GetConfigGroupResponse;
-import com.calnelor.purconfig.app.model.GetOrgInfoTreeRequest;
-import com.calnelor.purconfig.app.model.GetOrgInfoTreeResponse;
 import com.calnelor.purconfig.app.model.GetTurnOutConfigResponse;
 import com.calnelor.purconfig.app.model.ListConfigGroupRequest;
 import com.calnelor.purconfig.app.model.ListConfigGroupResponse;
-import com.calnelor.purconfig.app.model.OrgInfoTree;
 import com.calnelor.purconfig.app.service.ConfigGroupService;
 import com.calnelor.purconfig.client.model.MsConfigGroupRequest;
 import com.calnelor.purconfig.client.model.MsDeleteConfigGroupRequest;
 import com.calnelor.purconfig.client.model.MsGeneralResponse;
 import com.calnelor.purconfig.client.model.MsGetConfigGroupRequest;
 import com.calnelor.purconfig.client.model.MsGetConfigGroupResponse;
-import com.calnelor.purconfig.client.model.MsGetOrgInfoTreeRequest;
-import com.calnelor.purconfig.client.model.MsGetOrgInfoTreeResponse;
 import com.calnelor.purconfig.client.model.MsGetTurnOutConfigResponse;
 import com.calnelor.purconfig.client.model.MsListConfigGroupRequest;
 import com.calnelor.purconfig.client.model.MsListConfigGroupResponse;
 import com.calnelor.purconfig.client.model.MsUserInfo;
+import com.calnelor.purconfig.client.model.UcenterResponse;
+import com.calnelor.purconfig.client.model.UserOrgRequest;
+import com.calnelor.purconfig.client.model.UserTree;
+import com.calnelor.tenant.security.core.domain.IAuthorizedUser;
 import com.calnelor.xplatframework.common.util.BeanUtils;
-import com.calnelor.xplatsecurity.domain.UserSessionInfo;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -47,16 +46,18 @@ public class ConfigGroupServiceImpl implements ConfigGroupService {
 
     @Autowired
     UserCenterService userCenterService;
+    @Autowired
+    UcenterClient ucenterClient;
 
     @Override
-    public GeneralResponse craeteConfigGroup(ConfigGroupRequest request, UserSessionInfo userSessionInfo) {
+    public GeneralResponse craeteConfigGroup(ConfigGroupRequest request, IAuthorizedUser user) {
         GeneralResponse response = new GeneralResponse();
         log.info("createConfigGroup request : {}", request);
         MsConfigGroupRequest msRequest = new MsConfigGroupRequest();
         // The bean copy runs before the user info is set, so any userInfo value copied from the
         // request is overwritten.
         BeanUtils.copyProperties(request, msRequest);
-        msRequest.setUserInfo(dealUserInfo(userSessionInfo));
+        msRequest.setUserInfo(dealUserInfo(user));
         MsGeneralResponse msResponse = configGroupClient.craeteConfigGroup(msRequest);
         BeanUtils.copyProperties(msResponse, response);
         log.info("createConfigGroup response : {}", response);
@@ -64,12 +65,12 @@ public class ConfigGroupServiceImpl implements ConfigGroupService {
     }
 
     @Override
-    public GeneralResponse updateConfigGroup(ConfigGroupRequest request, UserSessionInfo userSessionInfo) {
+    public GeneralResponse updateConfigGroup(ConfigGroupRequest request, IAuthorizedUser user) {
         GeneralResponse response = new GeneralResponse();
         log.info("updateConfigGroup request : {}", request);
         MsConfigGroupRequest msRequest = new MsConfigGroupRequest();
         BeanUtils.copyProperties(request, msRequest);
-        msRequest.setUserInfo(dealUserInfo(userSessionInfo));
+        msRequest.setUserInfo(dealUserInfo(user));
         MsGeneralResponse msResponse = configGroupClient.updateConfigGroup(msRequest);
         BeanUtils.copyProperties(msResponse, response);
         log.info("updateConfigGroup response : {}", response);
@@ -77,12 +78,12 @@ public class ConfigGroupServiceImpl implements ConfigGroupService {
     }
 
     @Override
-    public ListConfigGroupResponse listConfigGroup(ListConfigGroupRequest request, UserSessionInfo userSessionInfo) {
+    public ListConfigGroupResponse listConfigGroup(ListConfigGroupRequest request, IAuthorizedUser user) {
         ListConfigGroupResponse response = new ListConfigGroupResponse();
         log.info("listConfigGroup request : {}", request);
         MsListConfigGroupRequest msRequest = new MsListConfigGroupRequest();
         BeanUtils.copyProperties(request, msRequest);
-        msRequest.setUserInfo(dealUserInfo(userSessionInfo));
+        msRequest.setUserInfo(dealUserInfo(user));
         MsListConfigGroupResponse msResponse = configGroupClient.listConfigGroup(msRequest);
         BeanUtils.copyProperties(msResponse, response);
         log.info("listConfigGroup response : {}", response);
@@ -90,7 +91,7 @@ public class ConfigGroupServiceImpl implements ConfigGroupService {
     }
 
     @Override
-    public GetConfigGroupResponse getConfigGroup(GetConfigGroupRequest request, UserSessionInfo userSessionInfo) {
+    public GetConfigGroupResponse getConfigGroup(GetConfigGroupRequest request, IAuthorizedUser user) {
         GetConfigGroupResponse response = new GetConfigGroupResponse();
         // The nested copy below writes into this object, so it must exist before the client
         // response is copied.
@@ -98,7 +99,7 @@ public class ConfigGroupServiceImpl implements ConfigGroupService {
         log.info("getConfigGroup request : {}", request);
         MsGetConfigGroupRequest msRequest = new MsGetConfigGroupRequest();
         BeanUtils.copyProperties(request, msRequest);
-        msRequest.setUserInfo(dealUserInfo(userSessionInfo));
+        msRequest.setUserInfo(dealUserInfo(user));
         MsGetConfigGroupResponse msResponse = configGroupClient.getConfigGroup(msRequest);
         // Spring's copy sets a property only when the source getter type is assignable to the
         // target setter type, so the result object set above stays in place unless the nested
@@ -111,44 +112,42 @@ public class ConfigGroupServiceImpl implements ConfigGroupService {
     }
 
     @Override
-    public GeneralResponse deleteConfigGroup(DeleteConfigGroupRequest request, UserSessionInfo userSessionInfo) {
+    public GeneralResponse deleteConfigGroup(DeleteConfigGroupRequest request, IAuthorizedUser user) {
         GeneralResponse response = new GeneralResponse();
         log.info("deleteConfigGroup request : {}", request);
         MsDeleteConfigGroupRequest msRequest = new MsDeleteConfigGroupRequest();
         // Only the id list is forwarded, not a bean copy of the whole request.
         msRequest.setConfigGroupIds(request.getConfigGroupIds());
-        msRequest.setUserInfo(dealUserInfo(userSessionInfo));
+        msRequest.setUserInfo(dealUserInfo(user));
         MsGeneralResponse msResponse = configGroupClient.deleteConfigGroup(msRequest);
         BeanUtils.copyProperties(msResponse, response);
         log.info("deleteConfigGroup response : {}", response);
         return response;
     }
 
+    /**
+     * The org tree the caller may see, from the user centre behind the purconfig service.
+     */
     @Override
-    public GetOrgInfoTreeResponse getOrgInfoTree(GetOrgInfoTreeRequest request, UserSessionInfo userSessionInfo) {
-        GetOrgInfoTreeResponse response = new GetOrgInfoTreeResponse();
-        log.info("getOrgInfoTree request : {}", request);
-        MsGetOrgInfoTreeRequest msRequest = new MsGetOrgInfoTreeRequest();
-        BeanUtils.copyProperties(request, msRequest);
-        msRequest.setUserInfo(dealUserInfo(userSessionInfo));
-        MsGetOrgInfoTreeResponse msResponse = configGroupClient.getOrgInfoTree(msRequest);
-        // Must come before the nested copy: the Spring copy asserts a non-null target, and also
-        // rejects a null msResponse.getResult().
-        response.setResult(new OrgInfoTree());
-        org.springframework.beans.BeanUtils.copyProperties(msResponse, response);
-        org.springframework.beans.BeanUtils.copyProperties(msResponse.getResult(), response.getResult());
+    public UcenterResponse<UserTree> getOrgInfoTree(String configGroupCode, IAuthorizedUser user) {
+        log.info("getOrgInfoTree request : {}", configGroupCode);
+        UserOrgRequest request = UserOrgRequest.builder()
+                .loginId(user.getLoginId())
+                .modules(user.getModules())
+                .build();
+        UcenterResponse<UserTree> response = ucenterClient.getUserTree(user.getId(), request);
         log.info("getOrgInfoTree response : {}", response);
         return response;
     }
 
     @Override
-    public GetTurnOutConfigResponse getTurnOutConfig(UserSessionInfo userSessionInfo) {
+    public GetTurnOutConfigResponse getTurnOutConfig(IAuthorizedUser user) {
         log.info("开始获取进转出配置");
         GetTurnOutConfigResponse response = new GetTurnOutConfigResponse();
         // The turn-out lookup reuses the get-group request type and carries only the caller's user
         // info, with no other filter.
         MsGetConfigGroupRequest msRequest = new MsGetConfigGroupRequest();
-        msRequest.setUserInfo(dealUserInfo(userSessionInfo));
+        msRequest.setUserInfo(dealUserInfo(user));
         MsGetTurnOutConfigResponse msResponse = configGroupClient.getTurnOutConfig(msRequest);
         BeanUtils.copyProperties(msResponse, response);
         log.info("结束获取进转出配置, response:{}", response);
@@ -160,12 +159,12 @@ public class ConfigGroupServiceImpl implements ConfigGroupService {
      * userCenterService lookup for the user's org ids. A null session fails here with a
      * NullPointerException before any client call is made.
      */
-    private MsUserInfo dealUserInfo(UserSessionInfo userSessionInfo) {
+    private MsUserInfo dealUserInfo(IAuthorizedUser user) {
         MsUserInfo msUserInfo = new MsUserInfo();
-        msUserInfo.setGroupId(userSessionInfo.getGroupId());
-        msUserInfo.setSysUserId(userSessionInfo.getSysUserId());
-        msUserInfo.setSysUserName(userSessionInfo.getSysUserName());
-        msUserInfo.setOrgIds(userCenterService.getOrgIds(userSessionInfo.getSysUserId()));
+        msUserInfo.setGroupId(user.getTenantId());
+        msUserInfo.setSysUserId(user.getId());
+        msUserInfo.setSysUserName(user.getUserName());
+        msUserInfo.setOrgIds(userCenterService.getOrgIds(user));
         return msUserInfo;
     }
 

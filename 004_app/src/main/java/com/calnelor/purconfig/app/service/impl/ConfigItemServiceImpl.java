@@ -1,7 +1,10 @@
 package com.calnelor.purconfig.app.service.impl;
 
 import com.calnelor.purchaser.common.utils.JsonUtils;
+import com.calnelor.purconfig.app.client.ConfigGroupClient;
 import com.calnelor.purconfig.app.client.ConfigItemClient;
+import com.calnelor.purconfig.app.mapstruct.ConfigItemFieldEnumResponseMapper;
+import com.calnelor.purconfig.app.model.ConfigItemFieldEnumResponse;
 import com.calnelor.purconfig.app.model.GetConfigItem;
 import com.calnelor.purconfig.app.model.GetConfigItemRequest;
 import com.calnelor.purconfig.app.model.GetConfigItemResponse;
@@ -13,8 +16,8 @@ import com.calnelor.purconfig.client.model.config.ConfigItemRequest;
 import com.calnelor.purconfig.client.model.config.ConfigItemResponse;
 import com.calnelor.purconfig.client.model.config.item.TagOriginBean;
 import com.calnelor.purconfig.client.model.config.item.TagTagList;
+import com.calnelor.tenant.security.core.domain.IAuthorizedUser;
 import com.calnelor.xplatframework.exception.ResultCode;
-import com.calnelor.xplatsecurity.domain.UserSessionInfo;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -33,8 +36,14 @@ public class ConfigItemServiceImpl implements ConfigItemService {
     @Autowired
     ConfigItemClient configItemClient;
 
+    @Autowired
+    ConfigGroupClient configGroupClient;
+
+    @Autowired
+    ConfigItemFieldEnumResponseMapper configItemFieldEnumResponseMapper;
+
     @Override
-    public GetConfigItemResponse getConfigItem(GetConfigItemRequest request,UserSessionInfo userSessionInfo) {
+    public GetConfigItemResponse getConfigItem(GetConfigItemRequest request,IAuthorizedUser user) {
         GetConfigItemResponse response = new GetConfigItemResponse();
         log.info("getConfigItem request : {}",request);
 
@@ -61,11 +70,16 @@ public class ConfigItemServiceImpl implements ConfigItemService {
         msRequest.setConfigItemCode(configItemCodeEnum);
         // The group always comes from the session, never from the request, so callers can only
         // read their own group's configuration.
-        msRequest.setGroupId(userSessionInfo.getGroupId());
+        msRequest.setGroupId(user.getTenantId());
         ConfigItemResponse msResponse = configItemClient.getConfigItem(msRequest);
         // Code, message and result are taken from the client response, so success or failure is
         // decided downstream.
         BeanUtils.copyProperties(msResponse,response);
+        // The result has another type, so it is copied on its own.
+        if (msResponse.getResult() != null) {
+            response.setResult(new GetConfigItem());
+            BeanUtils.copyProperties(msResponse.getResult(), response.getResult());
+        }
 
         log.info("getConfigItem response : {}",response);
 
@@ -73,7 +87,7 @@ public class ConfigItemServiceImpl implements ConfigItemService {
     }
 
     @Override
-    public GetRecogTagListResponse getRecogTagList(UserSessionInfo userSessionInfo) {
+    public GetRecogTagListResponse getRecogTagList(IAuthorizedUser user) {
         //业务报安识别的最外层标签列表
         GetRecogTagListResponse getRecogTagListResponse = new GetRecogTagListResponse();
         // Starts as success, so every early return below reports success with no result list, even
@@ -85,7 +99,7 @@ public class ConfigItemServiceImpl implements ConfigItemService {
         getConfigItemRequest.setConfigItemCode(ConfigItemCodeEnum.TAG_TAG_ORIGIN.toString());
         // Goes through getConfigItem so the lookup gets the same validation and group scoping as
         // external calls.
-        GetConfigItemResponse getConfigItemResponse = getConfigItem(getConfigItemRequest,userSessionInfo);
+        GetConfigItemResponse getConfigItemResponse = getConfigItem(getConfigItemRequest,user);
         //取配置成功再判断标签来源
         if(ResultCode.SUCCESS.code().equals(getConfigItemResponse.getCode())){
             if(null == getConfigItemResponse.getResult()){
@@ -98,7 +112,7 @@ public class ConfigItemServiceImpl implements ConfigItemService {
                 //业务标签列表 TAG_TAG_LIST
                 getConfigItemRequest = new GetConfigItemRequest();
                 getConfigItemRequest.setConfigItemCode(ConfigItemCodeEnum.TAG_TAG_LIST.toString());
-                getConfigItemResponse = getConfigItem(getConfigItemRequest, userSessionInfo);
+                getConfigItemResponse = getConfigItem(getConfigItemRequest, user);
                 if (ResultCode.SUCCESS.code().equals(getConfigItemResponse.getCode())) {
                     if(null == getConfigItemResponse.getResult()){
                         return getRecogTagListResponse;
@@ -117,4 +131,15 @@ public class ConfigItemServiceImpl implements ConfigItemService {
 
     }
 
+    /**
+     * Enum values of one config field for the caller's tenant.
+     */
+    @Override
+    public ConfigItemFieldEnumResponse getConfigItemFieldEnum(String fieldName, IAuthorizedUser user) {
+        log.info("getConfigItemFieldEnum request : {}", fieldName);
+        ConfigItemFieldEnumResponse response = configItemFieldEnumResponseMapper.map(
+                configGroupClient.getConfigItemFieldEnum(fieldName, user.getTenantId()));
+        log.info("getConfigItemFieldEnum response : {}", response);
+        return response;
+    }
 }

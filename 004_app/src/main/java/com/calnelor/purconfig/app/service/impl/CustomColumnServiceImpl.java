@@ -7,8 +7,8 @@ import com.calnelor.purconfig.app.service.BeanUtils;
 import com.calnelor.purconfig.app.service.CustomColumnService;
 import com.calnelor.purconfig.client.model.MsGetCustomColumnRequest;
 import com.calnelor.purconfig.client.model.MsGetCustomColumnResponse;
+import com.calnelor.tenant.security.core.domain.IAuthorizedUser;
 import com.calnelor.xplatframework.exception.ResultCode;
-import com.calnelor.xplatsecurity.domain.UserSessionInfo;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -22,7 +22,7 @@ public class CustomColumnServiceImpl implements CustomColumnService {
 
 
     @Override
-    public GetCustomColumnResponse getCustomColumn(GetCustomColumnRequest request, UserSessionInfo userSessionInfo) {
+    public GetCustomColumnResponse getCustomColumn(GetCustomColumnRequest request, IAuthorizedUser user) {
 
         GetCustomColumnResponse response = new GetCustomColumnResponse();
 
@@ -35,7 +35,7 @@ public class CustomColumnServiceImpl implements CustomColumnService {
 
         BeanUtils.copyProperties(request, msRequest);
         // Set after the copy so the session group replaces any value copied from the request.
-        msRequest.setPurchaserGroupId(userSessionInfo.getGroupId());
+        msRequest.setPurchaserGroupId(user.getTenantId());
         MsGetCustomColumnResponse msResponse = customColumnClient.getCustomColumn(msRequest);
 
         // Code and message come from the client response, so the outcome is decided downstream.

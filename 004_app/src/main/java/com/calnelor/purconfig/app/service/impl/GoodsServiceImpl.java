@@ -3,6 +3,7 @@ package com.calnelor.purconfig.app.service.impl;
 import com.google.common.collect.Lists;
 import com.calnelor.purconfig.app.api.model.GeneralResponse;
 import com.calnelor.purconfig.app.client.GoodsClient;
+import com.calnelor.purconfig.app.mapstruct.FieldConfigMapper;
 import com.calnelor.purconfig.app.model.DeleteGoodsRequest;
 import com.calnelor.purconfig.app.model.DownloadTemplateModel;
 import com.calnelor.purconfig.app.model.ExcelImportResponse;
@@ -53,15 +54,17 @@ public class GoodsServiceImpl implements GoodsService {
     @Autowired
     FilterAppServiceImpl filterAppService;
 
+    @Autowired
+    FieldConfigMapper fieldConfigMapper;
+
     @Override
     public GeneralResponse createGoodsInfo(GoodsInfoRequest request, IAuthorizedUser user) {
         GeneralResponse response = new GeneralResponse();
         MsGoodsInfoRequest msRequest = new MsGoodsInfoRequest();
         BeanUtils.copyProperties(request, msRequest);
-        MsUserInfo msUserInfo = new MsUserInfo();
         // The caller's identity travels with the request as MsUserInfo. create, list, update and
         // import attach it, but deleteGoodsInfo sends only the copied request.
-        BeanUtils.copyProperties(user, msUserInfo);
+        MsUserInfo msUserInfo = fieldConfigMapper.toMsUserInfo(user);
         msRequest.setUserInfo(msUserInfo);
         MsGeneralResponse msGeneralResponse = goodsClient.createGoodsInfo(msRequest);
         BeanUtils.copyProperties(msGeneralResponse, response);
@@ -83,8 +86,7 @@ public class GoodsServiceImpl implements GoodsService {
         ListGoodsInfoResponse response = new ListGoodsInfoResponse();
         MsListGoodsInfoRequest msRequest = new MsListGoodsInfoRequest();
         BeanUtils.copyProperties(request, msRequest);
-        MsUserInfo msUserInfo = new MsUserInfo();
-        BeanUtils.copyProperties(user, msUserInfo);
+        MsUserInfo msUserInfo = fieldConfigMapper.toMsUserInfo(user);
         msRequest.setUserInfo(msUserInfo);
         MsListGoodsInfoResponse msListGoodsInfoResponse = goodsClient.listGoodsInfo(msRequest);
         BeanUtils.copyProperties(msListGoodsInfoResponse, response);
@@ -96,8 +98,7 @@ public class GoodsServiceImpl implements GoodsService {
         GeneralResponse response = new GeneralResponse();
         MsGoodsInfoRequest msRequest = new MsGoodsInfoRequest();
         BeanUtils.copyProperties(request, msRequest);
-        MsUserInfo msUserInfo = new MsUserInfo();
-        BeanUtils.copyProperties(user, msUserInfo);
+        MsUserInfo msUserInfo = fieldConfigMapper.toMsUserInfo(user);
         msRequest.setUserInfo(msUserInfo);
         MsGeneralResponse msGeneralResponse = goodsClient.updateGoodsInfo(msRequest);
         BeanUtils.copyProperties(msGeneralResponse, response);
@@ -146,8 +147,7 @@ public class GoodsServiceImpl implements GoodsService {
         // own. For example, "goods/" + "a.xlsx" gives "goods/a.xlsx", but "goods" + "a.xlsx" gives
         // "goodsa.xlsx".
         msImportGoodsDataRequest.setOssKey(importFileInfo.getFileDirectory()+importFileInfo.getUploadFileName());
-        MsUserInfo userInfo = new MsUserInfo();
-        BeanUtils.copyProperties(user, userInfo);
+        MsUserInfo userInfo = fieldConfigMapper.toMsUserInfo(user);
         msImportGoodsDataRequest.setUserInfo(userInfo);
         MsExcelImportResponse msExcelImportResponse = goodsClient.importGoodsData(msImportGoodsDataRequest);
         response.setCode(msExcelImportResponse.getCode());

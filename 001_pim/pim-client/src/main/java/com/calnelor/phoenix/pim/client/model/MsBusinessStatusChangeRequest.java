@@ -7,11 +7,11 @@ public class MsBusinessStatusChangeRequest {
     private Long groupId;
     private String invoiceCode;
     private String invoiceNo;
-    private String salesbillNo;
     private Integer businessStatus;
     private String businessDate;
     private String businessAmount;
     private String businessNo;
+    private String chargeUpNo;
     private Long operateUserId;
     private String operateUserName;
 }

@@ -10,6 +10,24 @@ public class MsCustomsPageRequest {
     private Long downloadGroupId;
     private Long downloadUserId;
     private String downloadUserName;
-    private MsCoveringWarrantCriteria coveringWarrantCriteria;
-    private MsCustomsCriteria customsCriteria;
+    private String ids;
+    private String taxBillNo;
+    private String payerName;
+    private String payeeSubject;
+    private String customName;
+    private String contractNo;
+    private String pickLoadCode;
+    private String issuingDate;
+    private Integer auditStatus;
+    private Integer chargeUpStatus;
+    private String minTaxAmount;
+    private String maxTaxAmount;
+    private String customsCode;
+    private String deliveryNo;
+    private String exportPort;
+    private String sendName;
+    private String minDeclareDate;
+    private String maxDeclareDate;
+    private String minTotalAmount;
+    private String maxTotalAmount;
 }

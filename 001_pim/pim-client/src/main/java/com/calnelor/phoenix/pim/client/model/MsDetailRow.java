@@ -26,8 +26,8 @@ public class MsDetailRow {
     private String amountWithoutTax;
     private String taxRate;
     private String taxAmount;
-    private Integer plateNumber;
-    private Integer vehicleType;
+    private String plateNumber;
+    private String vehicleType;
     private String tollStartDate;
     private String tollEndDate;
     private String goodsTaxNo;

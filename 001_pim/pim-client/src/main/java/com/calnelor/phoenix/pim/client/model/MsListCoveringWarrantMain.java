@@ -31,5 +31,5 @@ public class MsListCoveringWarrantMain {
     private Integer chargeUpStatus;
     private String taxPeriod;
     private String remark;
-    private List<MsListCoveringWarrantItem> items;
+    private List<MsListCoveringWarrantItem> invoiceCoveringWarrantItems;
 }

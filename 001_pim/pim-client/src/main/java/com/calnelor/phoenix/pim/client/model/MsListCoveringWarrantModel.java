@@ -6,5 +6,5 @@ import lombok.Data;
 @Data
 public class MsListCoveringWarrantModel {
     private List<MsListCoveringWarrantMain> listCoveringWarrantMain;
-    private Long total;
+    private Integer total;
 }

@@ -21,5 +21,5 @@ public class MsListCustomsMain {
     private Integer transportType;
     private String totalAmount;
     private String remark;
-    private List<MsListCustomsItem> items;
+    private List<MsListCustomsItem> invoiceCustomsItems;
 }

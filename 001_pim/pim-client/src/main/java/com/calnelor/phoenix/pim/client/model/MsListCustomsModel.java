@@ -6,5 +6,5 @@ import lombok.Data;
 @Data
 public class MsListCustomsModel {
     private List<MsListCustomsMain> listCustomsMain;
-    private Long total;
+    private Integer total;
 }

@@ -1,12 +1,13 @@
 package com.calnelor.phoenix.pim.client.model;
 
+import java.util.List;
 import lombok.Data;
 
 @Data
 public class MsModifyPaymentStatusTemplateResponse {
     private Integer code;
     private String message;
-    private MsModifyPaymentStatusTemplateModel result;
+    private List<MsModifyPaymentStatusTemplateModel> result;
 
     public MsModifyPaymentStatusTemplateResponse code(Integer code) {
         this.code = code;
@@ -18,7 +19,7 @@ public class MsModifyPaymentStatusTemplateResponse {
         return this;
     }
 
-    public MsModifyPaymentStatusTemplateResponse result(MsModifyPaymentStatusTemplateModel result) {
+    public MsModifyPaymentStatusTemplateResponse result(List<MsModifyPaymentStatusTemplateModel> result) {
         this.result = result;
         return this;
     }

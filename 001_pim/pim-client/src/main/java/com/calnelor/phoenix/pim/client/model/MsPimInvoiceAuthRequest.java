@@ -13,8 +13,8 @@ public class MsPimInvoiceAuthRequest {
     private String authTaxPeriod;
     private String authBussiDate;
     private String authRemark;
-    private String authRequestTime;
-    private String authResponseTime;
+    private Long authRequestTime;
+    private Long authResponseTime;
     private Integer authSyncStatus;
     private Long authRequestUserId;
     private String authRequestUserName;

@@ -19,8 +19,8 @@ public class MsPimInvoiceDetailRow {
     private String taxAmount;
     private String amountWithTax;
     private String goodsTaxNo;
-    private Integer plateNumber;
-    private Integer vehicleType;
+    private String plateNumber;
+    private String vehicleType;
     private String tollStartDate;
     private String tollEndDate;
     private Integer complianceStatus;

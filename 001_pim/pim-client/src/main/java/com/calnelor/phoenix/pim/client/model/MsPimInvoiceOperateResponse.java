@@ -1,12 +1,13 @@
 package com.calnelor.phoenix.pim.client.model;
 
+import java.util.List;
 import lombok.Data;
 
 @Data
 public class MsPimInvoiceOperateResponse {
     private Integer code;
     private String message;
-    private String result;
+    private List<MsPimInvoiceMultiResult> result;
 
     public MsPimInvoiceOperateResponse code(Integer code) {
         this.code = code;
@@ -18,7 +19,7 @@ public class MsPimInvoiceOperateResponse {
         return this;
     }
 
-    public MsPimInvoiceOperateResponse result(String result) {
+    public MsPimInvoiceOperateResponse result(List<MsPimInvoiceMultiResult> result) {
         this.result = result;
         return this;
     }

@@ -12,7 +12,7 @@ public class MsPimInvoiceRow {
     private Integer status;
     private String invoiceColor;
     private Integer invoiceOrig;
-    private Integer specialInvoiceFlag;
+    private String specialInvoiceFlag;
     private Long purchaserGroupId;
     private Long purchaserCompanyId;
     private Long purchaserOrgId;

@@ -17,10 +17,10 @@ public class MsPimInvoiceSyncDetail {
     private String goodsTaxNo;
     private String goodsErpNo;
     private Integer taxRateType;
-    private Integer taxPreFlag;
+    private String taxPreFlag;
     private String taxPreContent;
-    private Integer plateNumber;
-    private Integer vehicleType;
+    private String plateNumber;
+    private String vehicleType;
     private String tollStartDate;
     private String tollEndDate;
 }

@@ -41,11 +41,11 @@ public class MsPimInvoiceSyncRecognizeMain {
     private String sellerBankName;
     private String sellerBankNameAccount;
     private String sellerTel;
-    private Integer specialInvoiceFlag;
+    private String specialInvoiceFlag;
     private String taxPaidProof;
     private String tonnage;
     private String vehicleBrand;
-    private Integer vehicleType;
+    private String vehicleType;
     private String veriRemark;
     private Integer veriStatus;
 }

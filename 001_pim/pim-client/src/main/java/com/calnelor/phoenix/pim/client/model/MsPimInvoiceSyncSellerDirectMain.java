@@ -19,8 +19,10 @@ public class MsPimInvoiceSyncSellerDirectMain {
     private String recogInvoiceImageUrl;
     private String redNotificationNo;
     private String redRemark;
+    private Integer redStatus;
     private Long redUserId;
     private String redUserName;
+    private Integer saleListFlag;
     private Long sellerInvoiceId;
     private Integer status;
 }

@@ -22,6 +22,7 @@ public class MsPimInvoiceSyncSellerManualMain {
     private Integer redStatus;
     private Long redUserId;
     private String redUserName;
+    private Integer saleListFlag;
     private Long sellerInvoiceId;
     private Long sellerUserId;
     private String sellerUserName;

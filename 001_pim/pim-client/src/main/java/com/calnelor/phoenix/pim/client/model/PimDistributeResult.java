@@ -15,7 +15,7 @@ public class PimDistributeResult {
     private Integer status;
     private String invoiceColor;
     private Integer invoiceOrig;
-    private Integer specialInvoiceFlag;
+    private String specialInvoiceFlag;
     private Long purchaserGroupId;
     private Long purchaserCompanyId;
     private Long purchaserOrgId;
@@ -125,7 +125,7 @@ public class PimDistributeResult {
     private String customerNo;
     private Long createTime;
     private Long updateTime;
-    private Integer groupFlag;
+    private String groupFlag;
     private Integer reportStatus;
     private List<MsPimInvoiceDetailRow> details;
     private List<MsPimInvoiceAttachImageRow> attachImages;

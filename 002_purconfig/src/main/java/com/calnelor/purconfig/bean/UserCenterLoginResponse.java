@@ -1,0 +1,16 @@
+package com.calnelor.purconfig.bean;
+
+import lombok.Data;
+
+/**
+ * 用户中心登录响应：code 为 1 表示成功，data 为 token
+ */
+@Data
+public class UserCenterLoginResponse {
+
+    private Integer code;
+
+    private String message;
+
+    private String data;
+}

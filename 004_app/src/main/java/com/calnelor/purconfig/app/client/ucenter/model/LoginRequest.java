@@ -1,0 +1,11 @@
+package com.calnelor.purconfig.app.client.ucenter.model;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+
+@Data
+@AllArgsConstructor
+public class LoginRequest {
+    private String clientId;
+    private String secret;
+}

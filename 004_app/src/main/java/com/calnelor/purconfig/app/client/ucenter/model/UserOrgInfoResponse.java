@@ -1,0 +1,7 @@
+package com.calnelor.purconfig.app.client.ucenter.model;
+
+import lombok.Data;
+
+@Data
+public class UserOrgInfoResponse {
+}

@@ -1,0 +1,12 @@
+package com.calnelor.purconfig.app.model;
+
+import java.util.List;
+
+import lombok.Data;
+
+@Data
+public class ExportTemplatesResponse {
+    private Integer code;
+    private String message;
+    private List<CustomExport> result;
+}

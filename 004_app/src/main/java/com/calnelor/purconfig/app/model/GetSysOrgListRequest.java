@@ -1,0 +1,7 @@
+package com.calnelor.purconfig.app.model;
+
+import lombok.Data;
+
+@Data
+public class GetSysOrgListRequest {
+}
