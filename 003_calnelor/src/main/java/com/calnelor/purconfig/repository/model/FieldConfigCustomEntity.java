@@ -1,0 +1,10 @@
+package com.calnelor.purconfig.repository.model;
+
+import com.calnelor.xplatdata.base.BaseEntity;
+
+/**
+ * Named only by the signatures of FieldConfigCustomDao; no caller reads or writes a field, so
+ * only the id from BaseEntity is here.
+ */
+public class FieldConfigCustomEntity extends BaseEntity {
+}

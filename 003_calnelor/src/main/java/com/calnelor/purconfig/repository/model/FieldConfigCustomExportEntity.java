@@ -1,0 +1,170 @@
+package com.calnelor.purconfig.repository.model;
+
+import com.calnelor.xplatdata.base.BaseEntity;
+
+import java.util.Date;
+
+/**
+ * One row of field_config_custom_export (自定义导出字段). The id comes from BaseEntity.
+ */
+public class FieldConfigCustomExportEntity extends BaseEntity {
+    private Integer pageId;
+
+    private String seriesName;
+
+    private Long seriesNo;
+
+    private Long tenantId;
+
+    private Long fieldGroupIdFk;
+
+    private Long userId;
+
+    private Short sequence;
+
+    private Integer isUserField;
+
+    private String customExportField;
+
+    private String customExportValue;
+
+    private Long createId;
+
+    private String createName;
+
+    private Date createTime;
+
+    private Long updateId;
+
+    private String updateName;
+
+    private Date updateTime;
+
+    public Integer getPageId() {
+        return pageId;
+    }
+
+    public void setPageId(Integer pageId) {
+        this.pageId = pageId;
+    }
+
+    public String getSeriesName() {
+        return seriesName;
+    }
+
+    public void setSeriesName(String seriesName) {
+        this.seriesName = seriesName == null ? null : seriesName.trim();
+    }
+
+    public Long getSeriesNo() {
+        return seriesNo;
+    }
+
+    public void setSeriesNo(Long seriesNo) {
+        this.seriesNo = seriesNo;
+    }
+
+    public Long getTenantId() {
+        return tenantId;
+    }
+
+    public void setTenantId(Long tenantId) {
+        this.tenantId = tenantId;
+    }
+
+    public Long getFieldGroupIdFk() {
+        return fieldGroupIdFk;
+    }
+
+    public void setFieldGroupIdFk(Long fieldGroupIdFk) {
+        this.fieldGroupIdFk = fieldGroupIdFk;
+    }
+
+    public Long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(Long userId) {
+        this.userId = userId;
+    }
+
+    public Short getSequence() {
+        return sequence;
+    }
+
+    public void setSequence(Short sequence) {
+        this.sequence = sequence;
+    }
+
+    public Integer getIsUserField() {
+        return isUserField;
+    }
+
+    public void setIsUserField(Integer isUserField) {
+        this.isUserField = isUserField;
+    }
+
+    public String getCustomExportField() {
+        return customExportField;
+    }
+
+    public void setCustomExportField(String customExportField) {
+        this.customExportField = customExportField == null ? null : customExportField.trim();
+    }
+
+    public String getCustomExportValue() {
+        return customExportValue;
+    }
+
+    public void setCustomExportValue(String customExportValue) {
+        this.customExportValue = customExportValue == null ? null : customExportValue.trim();
+    }
+
+    public Long getCreateId() {
+        return createId;
+    }
+
+    public void setCreateId(Long createId) {
+        this.createId = createId;
+    }
+
+    public String getCreateName() {
+        return createName;
+    }
+
+    public void setCreateName(String createName) {
+        this.createName = createName == null ? null : createName.trim();
+    }
+
+    public Date getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(Date createTime) {
+        this.createTime = createTime;
+    }
+
+    public Long getUpdateId() {
+        return updateId;
+    }
+
+    public void setUpdateId(Long updateId) {
+        this.updateId = updateId;
+    }
+
+    public String getUpdateName() {
+        return updateName;
+    }
+
+    public void setUpdateName(String updateName) {
+        this.updateName = updateName == null ? null : updateName.trim();
+    }
+
+    public Date getUpdateTime() {
+        return updateTime;
+    }
+
+    public void setUpdateTime(Date updateTime) {
+        this.updateTime = updateTime;
+    }
+}
