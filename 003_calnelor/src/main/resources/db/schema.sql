@@ -374,3 +374,46 @@ VALUES
   (10, 0, 0, 'veriStatus', '查验状态', 2, 'eq', '{"condition":"eq","key":"veriStatus","label":"查验状态","type":2,"value":""}', 0),
   (11, 0, 0, 'redStatus', '红冲状态', 2, 'eq', '{"condition":"eq","key":"redStatus","label":"红冲状态","type":2,"value":""}', 0),
   (12, 0, 0, 'authBussiDate', '认证业务日期', 6, 'eq', '{"condition":"eq","key":"authBussiDate","label":"认证业务日期","type":6,"value":""}', 0);
+
+-- System default config groups (group_id, company_id and org_struct_id -1, config_level 0, ids up to
+-- 10000): the lowest-level fallback every tenant's item lookup ends in. A tenant's group-level copy
+-- comes from updating the default AUTH_CONFIG group; turn-out and field items are read-only defaults.
+INSERT IGNORE INTO pcf_config_group (id, group_id, company_id, org_struct_id, config_group_code, config_group_name,
+  config_group_range, config_group_status, config_level, default_config_flag, edit_flag, create_user_id, create_user_name)
+VALUES
+  (101, -1, -1, -1, 'AUTH_CONFIG', '系统默认认证配置', 0, 0, 0, 1, 1, 0, '系统'),
+  (102, -1, -1, -1, 'TURNOUT_CONFIG', '系统默认进项转出配置', 0, 0, 0, 1, 2, 0, '系统'),
+  (103, -1, -1, -1, 'FIELD_CONFIG', '系统默认发票字段配置', 0, 0, 0, 1, 2, 0, '系统');
+
+INSERT IGNORE INTO pcf_config_item (id, config_group_id, config_item_code, config_content, group_id, company_id,
+  org_struct_id, default_config_flag, create_user_id, create_user_name)
+VALUES
+  (101, 101, 'AUTH_CONDITION', '{"allAuthConditionList":[{"businessType":"DEFAULT","authConditionList":[{"condition":"C01","checkedFlag":"YES"},{"condition":"C02","checkedFlag":"YES"},{"condition":"C03","checkedFlag":"YES"}],"warnDay":"5"}]}', -1, -1, -1, 1, 0, '系统'),
+  (102, 102, 'TURNOUT_MUST', '{"turnoutList":[{"condition":"C01","checkedFlag":"YES"},{"condition":"C02","checkedFlag":"YES"}]}', -1, -1, -1, 1, 0, '系统'),
+  (103, 102, 'TURNOUT_TYPE', '{"turnoutList":[{"condition":"C01","checkedFlag":"YES"},{"condition":"C02","checkedFlag":"YES"},{"condition":"C03","checkedFlag":"YES"},{"condition":"C04","checkedFlag":"YES"},{"condition":"C05","checkedFlag":"YES"},{"condition":"C06","checkedFlag":"YES"},{"condition":"C07","checkedFlag":"YES"},{"condition":"C08","checkedFlag":"YES"},{"condition":"C09","checkedFlag":"YES"},{"condition":"C10","checkedFlag":"YES"}]}', -1, -1, -1, 1, 0, '系统'),
+  (104, 103, 'FIELD_ENUM', '{"fieldEnumConditionList":[{"fieldType":"invoiceType","fieldValueList":[{"text":"增值税专用发票","value":"s"},{"text":"增值税普通发票","value":"c"},{"text":"增值税电子普通发票","value":"ce"},{"text":"增值税电子专用发票","value":"se"}]}]}', -1, -1, -1, 1, 0, '系统'),
+  (105, 103, 'FIELD_MODIFY', '{"fieldModifyConditions":[]}', -1, -1, -1, 1, 0, '系统');
+
+-- Default business-tag config: a tenant's group-level tag origin and tag list (the app's recognition
+-- tag list) come from updating it.
+INSERT IGNORE INTO pcf_config_group (id, group_id, company_id, org_struct_id, config_group_code, config_group_name,
+  config_group_range, config_group_status, config_level, default_config_flag, edit_flag, create_user_id, create_user_name)
+VALUES (104, -1, -1, -1, 'TAG_CONFIG', '系统默认业务标签配置', 0, 0, 0, 1, 1, 0, '系统');
+INSERT IGNORE INTO pcf_config_item (id, config_group_id, config_item_code, config_content, group_id, company_id,
+  org_struct_id, default_config_flag, create_user_id, create_user_name)
+VALUES
+  (106, 104, 'TAG_TAG_ORIGIN', '{"tagOrigin":"C01"}', -1, -1, -1, 1, 0, '系统'),
+  (107, 104, 'TAG_TAG_LIST', '{"tagList":[]}', -1, -1, -1, 1, 0, '系统');
+
+-- Default rule of each trigger point (default_config 1): the content a tenant's rules are merged
+-- with and copied from. The entry whose property is dataPermission holds the org ids a rule covers.
+INSERT IGNORE INTO pcf_rule (id, rule_group_id, group_id, trigger_point, default_config, rule_content)
+VALUES
+  (101, 0, -1, 'RECOG_DETAIL_CONFIG', 1, '{"conditions":{"type":"and","data":[{"name":"orgIds","property":"dataPermission","op":"in","value":""},{"name":"forceDataPermission","op":"eq","value":""}]},"actions":[]}'),
+  (102, 0, -1, 'RECOG_EXT_FIELD_CONFIG', 1, '{"conditions":{"type":"and","data":[{"name":"enableExt","op":"eq","value":"0"},{"name":"ext1Name","op":"eq","value":""},{"name":"ext1Type","op":"eq","value":"text"},{"name":"ext1Value","op":"eq","value":""},{"name":"ext2Name","op":"eq","value":""},{"name":"ext2Type","op":"eq","value":"text"},{"name":"ext2Value","op":"eq","value":""},{"name":"ext3Name","op":"eq","value":""},{"name":"ext3Type","op":"eq","value":"text"},{"name":"ext3Value","op":"eq","value":""}]},"actions":[]}'),
+  (103, 0, -1, 'AUTH_CONFIG_CONDITIONS', 1, '{"conditions":{"type":"and","data":[{"name":"orgIds","property":"dataPermission","op":"in","value":""},{"name":"authCondition","op":"eq","value":""}]},"actions":[]}'),
+  (104, 0, -1, 'AUTH_NATURE_MONTH', 1, '{"conditions":{"type":"and","data":[{"name":"orgIds","property":"dataPermission","op":"in","value":""},{"name":"naturalMonth","op":"eq","value":""}]},"actions":[]}'),
+  (105, 0, -1, 'AUTH_WARN_DAYS', 1, '{"conditions":{"type":"and","data":[{"name":"orgIds","property":"dataPermission","op":"in","value":""},{"name":"warnDays","op":"eq","value":""}]},"actions":[]}'),
+  (106, 0, -1, 'AUTH_INITIAL_SYNC_PERIOD', 1, '{"conditions":{"type":"and","data":[{"name":"orgIds","property":"dataPermission","op":"in","value":""},{"name":"initialSyncPeriod","op":"between","value":""}]},"actions":[]}'),
+  (107, 0, -1, 'SERVICE_TRIGGER_VERIFY', 1, '{"conditions":{"type":"and","data":[{"name":"orgIds","property":"dataPermission","op":"in","value":""},{"name":"triggerService","op":"in","value":""}]},"actions":[]}'),
+  (108, 0, -1, 'COMPLIANCE_DETAIL_CONFIG', 1, '{"conditions":{"type":"and","data":[{"name":"orgIds","property":"dataPermission","op":"in","value":""}]},"actions":[]}');

@@ -1,5 +1,7 @@
 package com.calnelor.phoenix.generator;
 
+import java.util.concurrent.atomic.AtomicLong;
+
 import org.springframework.context.annotation.Primary;
 import org.springframework.stereotype.Component;
 
@@ -10,9 +12,10 @@ import org.springframework.stereotype.Component;
 @Component(value = "idGenerator")
 public class IDGenerator  {
 
-    // The id is the current time in milliseconds
+    private final AtomicLong last = new AtomicLong();
+
+    // The id is the current time in milliseconds, moved on by one when that value was already given
     public long nextId() {
-        // Calls within the same millisecond return the same value.
-        return System.currentTimeMillis();
+        return last.updateAndGet(prev -> Math.max(prev + 1, System.currentTimeMillis()));
     }
 }

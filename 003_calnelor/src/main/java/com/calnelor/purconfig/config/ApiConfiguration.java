@@ -8,7 +8,9 @@ import com.calnelor.purconfig.common.feign.ApiClient;
 import com.calnelor.purconfig.common.feign.ParamsBodyToQueryInterceptor;
 import com.calnelor.purconfig.ucenter.client.CompanyClient;
 import com.calnelor.purconfig.ucenter.client.CoordinationClient;
+import com.calnelor.purconfig.ucenter.client.NewCompanyClient;
 import com.calnelor.purconfig.ucenter.client.OrgClient;
+import com.calnelor.purconfig.ucenter.client.OrganizationClient;
 import com.calnelor.purconfig.ucenter.client.TaxClient;
 import com.calnelor.purconfig.ucenter.client.UsersClient;
 
@@ -88,6 +90,24 @@ public class ApiConfiguration {
                 .requestInterceptor(new AccessTokenInterceptor(accessClient(), clientId, secret, redisUtil))
                 .requestInterceptor(new ParamsBodyToQueryInterceptor())
                 .buildClient(CompanyClient.class);
+    }
+
+    @Bean
+    public OrganizationClient organizationClient() {
+        return new ApiClient(new Request.Options())
+                .basePath(userCenterUrl)
+                .requestInterceptor(new AccessTokenInterceptor(accessClient(), clientId, secret, redisUtil))
+                .requestInterceptor(new ParamsBodyToQueryInterceptor())
+                .buildClient(OrganizationClient.class);
+    }
+
+    @Bean
+    public NewCompanyClient ucenterNewCompanyClient() {
+        return new ApiClient(new Request.Options())
+                .basePath(userCenterUrl)
+                .requestInterceptor(new AccessTokenInterceptor(accessClient(), clientId, secret, redisUtil))
+                .requestInterceptor(new ParamsBodyToQueryInterceptor())
+                .buildClient(NewCompanyClient.class);
     }
 
     @Bean

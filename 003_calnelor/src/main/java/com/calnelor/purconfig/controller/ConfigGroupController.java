@@ -17,6 +17,7 @@ import com.calnelor.purconfig.client.model.MsGetOrgInfoTreeResponse;
 import com.calnelor.purconfig.client.model.MsGetTurnOutConfigResponse;
 import com.calnelor.purconfig.client.model.MsListConfigGroupRequest;
 import com.calnelor.purconfig.client.model.MsListConfigGroupResponse;
+import com.calnelor.purconfig.client.model.MsUpdateConfigGroupStatusRequest;
 import com.calnelor.purconfig.client.model.MsUserInfo;
 import com.calnelor.purconfig.client.model.Response;
 import com.calnelor.purconfig.common.AssertTools;
@@ -40,7 +41,7 @@ import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestParam;
 
 @MSApiV1Purconfig
-public class ConfigGroupController implements ConfigGroupApi, ConfigApi {
+public class ConfigGroupController implements ConfigGroupApi {
 
     private static final Logger log = LoggerFactory.getLogger(ConfigGroupController.class);
 
@@ -105,6 +106,17 @@ public class ConfigGroupController implements ConfigGroupApi, ConfigApi {
         checkUserInfo(request.getUserInfo());
         MsGeneralResponse response = configGroupService.deleteConfigGroup(request);
         log.info("deleteConfigGroup response:{}",response);
+        return response;
+    }
+
+    @Override
+    public MsGeneralResponse updateConfigGroupStatus(@ApiParam(value = "request", required = true) @RequestBody MsUpdateConfigGroupStatusRequest request) {
+
+        log.info("updateConfigGroupStatus request:{}",request);
+        //校验用户信息
+        checkUserInfo(request.getUserInfo());
+        MsGeneralResponse response = configGroupService.updateConfigGroupStatus(request);
+        log.info("updateConfigGroupStatus response:{}",response);
         return response;
     }
 

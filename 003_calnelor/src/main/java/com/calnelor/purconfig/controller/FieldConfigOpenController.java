@@ -35,8 +35,15 @@ public class FieldConfigOpenController implements FieldConfigOpenApi {
 
     @Override
     public List<FieldConfigCommonDTO> getFieldConfigGroup(
+        @ApiParam(value = "租户ID", required = true) @PathVariable("tenantId") Long tenantId,
         @ApiParam(value = "获取租户自定义字段配置请求", required = true) @RequestBody List<String> columnCamelNames) {
-        return fieldConfigOpenService.getFieldConfigGroup(columnCamelNames);
+        return fieldConfigOpenService.getFieldConfigGroup(tenantId, columnCamelNames);
+    }
+
+    @Override
+    public List<FieldConfigCommonDTO> getCustomExtFieldConfig(
+        @ApiParam(value = "租户ID", required = true) @PathVariable("tenantId") Long tenantId) {
+        return fieldConfigOpenService.getCustomExtFieldConfig(tenantId);
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.calnelor.purconfig.client.model.CoordinationFileAttachmentModel;
 import com.calnelor.purconfig.client.model.CoordinationRequest;
 import com.calnelor.purconfig.client.model.Org;
 import com.calnelor.purconfig.client.model.OrgRequest;
+import com.calnelor.purconfig.client.model.UcenterPageResponse;
 import com.calnelor.purconfig.client.model.UcenterResponse;
 import com.calnelor.purconfig.client.model.User;
 import com.calnelor.purconfig.client.model.UserOrg;
@@ -25,6 +26,7 @@ import java.util.List;
 import org.apache.commons.collections4.CollectionUtils;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RequestParam;
 
 /**
  * Implements UcenterApi by delegating each call to UserCenterService and wrapping the result in a
@@ -55,6 +57,20 @@ public class NewUserCenterController implements UcenterApi {
         orgUcenterResponse.setCode(ResultCode.SUCCESS.getCode());
         orgUcenterResponse.setResult(orgs);
         return orgUcenterResponse;
+    }
+
+    @Override
+    public UcenterPageResponse<List<Org>> getOrgListByPage(@RequestParam(value = "page", defaultValue = "1") Integer page,
+                                                           @RequestParam(value = "row", defaultValue = "20") Integer row,
+                                                           @RequestBody OrgRequest orgRequest) {
+        List<Org> orgs = userCenterService.getAllOrgListByCondition(orgRequest);
+        int from = Math.min(Math.max(page - 1, 0) * row, orgs.size());
+        UcenterPageResponse<List<Org>> orgPageResponse = new UcenterPageResponse<>();
+        orgPageResponse.setMessage("查询成功");
+        orgPageResponse.setCode(ResultCode.SUCCESS.getCode());
+        orgPageResponse.setResult(orgs.subList(from, Math.min(from + row, orgs.size())));
+        orgPageResponse.setTotal((long) orgs.size());
+        return orgPageResponse;
     }
 
     @Override

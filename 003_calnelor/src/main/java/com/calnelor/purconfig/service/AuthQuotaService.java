@@ -310,6 +310,7 @@ public class AuthQuotaService extends BaseService {
             MsListAuthQuota msListAuthQuota = new MsListAuthQuota();
             BeanUtils.copyProperties(item, msListAuthQuota);
             msListAuthQuota.setUpdateTime(df.format(item.getUpdateTime()));
+            msListAuthQuota.setQuota(item.getQuota() == null ? null : item.getQuota().toPlainString());
             response.addResultItem(msListAuthQuota);
         });
         response.setCode(ResultCode.SUCCESS.getCode());

@@ -29,6 +29,7 @@ import com.calnelor.purconfig.client.model.MsListConfigGroupRequest;
 import com.calnelor.purconfig.client.model.MsListConfigGroupResponse;
 import com.calnelor.purconfig.client.model.MsOrgInfoTree;
 import com.calnelor.purconfig.client.model.MsTurnOutItem;
+import com.calnelor.purconfig.client.model.MsUpdateConfigGroupStatusRequest;
 import com.calnelor.purconfig.client.model.Org;
 import com.calnelor.purconfig.client.model.config.ConfigItemCodeEnum;
 import com.calnelor.purconfig.client.model.config.ConfigitemBean;
@@ -57,6 +58,7 @@ import com.calnelor.xplatframework.exception.ResultCode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -408,6 +410,30 @@ public class ConfigGroupService {
         } catch (Exception e) {
             log.warn("删除规则触发发票冻结重发条件异常", e);
         }
+        MsGeneralResponse response = new MsGeneralResponse();
+        return response.code(ResultCode.SUCCESS.code()).message(ResultCode.SUCCESS.message());
+    }
+
+    /**
+     * 启用/停用指定配置组
+     *
+     * @param request
+     * @return
+     */
+    public MsGeneralResponse updateConfigGroupStatus(MsUpdateConfigGroupStatusRequest request) {
+        AssertTools.notNull(request.getConfigGroupId(), ResultCode.PARAM_IS_BLANK);
+        AssertTools.notNull(request.getStatus(), ResultCode.PARAM_IS_BLANK);
+        PcfConfigGroupEntity pcfConfigGroupEntity = pcfConfigGroupDao.selectByPrimaryKey(request.getConfigGroupId());
+        AssertTools.notNull(pcfConfigGroupEntity, ResultCode.DATA_NOT_FOUND);
+        AssertTools.isTrue(request.getUserInfo().getOrgIds().contains(pcfConfigGroupEntity.getOrgStructId()),
+                ResultCode.PERMISSION_NO_ACCESS);
+        PcfConfigGroupEntity updateConfigGroupEntity = new PcfConfigGroupEntity();
+        updateConfigGroupEntity.setId(pcfConfigGroupEntity.getId());
+        updateConfigGroupEntity.setConfigGroupStatus(request.getStatus());
+        updateConfigGroupEntity.setUpdateTime(new Date());
+        updateConfigGroupEntity.setUpdateUserId(request.getUserInfo().getSysUserId());
+        updateConfigGroupEntity.setUpdateUserName(request.getUserInfo().getSysUserName());
+        pcfConfigGroupDao.updateByPrimaryKeySelective(updateConfigGroupEntity);
         MsGeneralResponse response = new MsGeneralResponse();
         return response.code(ResultCode.SUCCESS.code()).message(ResultCode.SUCCESS.message());
     }

@@ -232,6 +232,7 @@ public class ConfigService extends BaseService{
         // Groups are read from highest priority down. The first non-empty forceDataPermission
         // wins, and later groups are not read.
         for(PcfRuleGroupEntity entity : entities){
+            example0.clear();
             PcfRuleExample.Criteria criteria0 = example0.createCriteria();
             criteria0.andRuleGroupIdEqualTo(entity.getId());
             criteria0.andTriggerPointEqualTo("RECOG_DETAIL_CONFIG");
@@ -295,6 +296,7 @@ public class ConfigService extends BaseService{
         // Every group is scanned with no early exit. A tax number whose company matches the org id
         // of several groups appears once per group, highest priority first.
         for(PcfRuleGroupEntity entity : entities){
+            example0.clear();
             PcfRuleExample.Criteria criteria0 = example0.createCriteria();
 
             criteria0.andRuleGroupIdEqualTo(entity.getId());
@@ -378,6 +380,7 @@ public class ConfigService extends BaseService{
             return msGeneralResponse;
         }
         for(PcfRuleGroupEntity entity : entities){
+            example0.clear();
             PcfRuleExample.Criteria criteria0 = example0.createCriteria();
 
             criteria0.andRuleGroupIdEqualTo(entity.getId());
@@ -452,6 +455,7 @@ public class ConfigService extends BaseService{
             return msGeneralResponse;
         }
         for(PcfRuleGroupEntity entity : entities){
+            example0.clear();
             PcfRuleExample.Criteria criteria0 = example0.createCriteria();
 
             criteria0.andRuleGroupIdEqualTo(entity.getId());
@@ -527,6 +531,7 @@ public class ConfigService extends BaseService{
             return msGeneralResponse;
         }
         for(PcfRuleGroupEntity entity : entities){
+            example0.clear();
             PcfRuleExample.Criteria criteria0 = example0.createCriteria();
 
             criteria0.andRuleGroupIdEqualTo(entity.getId());

@@ -17,7 +17,9 @@ import com.calnelor.purconfig.repository.model.FieldConfigCustomExportExample;
 import com.calnelor.purconfig.repository.model.FieldConfigGroupEntity;
 import com.calnelor.purconfig.repository.model.FieldConfigGroupExample;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.apache.commons.collections4.CollectionUtils;
 import org.apache.commons.lang3.StringUtils;
@@ -94,7 +96,7 @@ public class FieldConfigOpenService {
      * @param columnCamelNames
      * @return
      */
-    public List<FieldConfigCommonDTO> getFieldConfigGroup(List<String> columnCamelNames) {
+    public List<FieldConfigCommonDTO> getFieldConfigGroup(Long tenantId, List<String> columnCamelNames) {
         // The same rules as getFieldConfigCommon apply, but the group table is read. Its rows are
         // mapped into the same FieldConfigCommonDTO shape.
         if(CollectionUtils.isEmpty(columnCamelNames)){
@@ -102,9 +104,28 @@ public class FieldConfigOpenService {
         }
         FieldConfigGroupExample example = new FieldConfigGroupExample();
         FieldConfigGroupExample.Criteria criteria = example.createCriteria();
-        criteria.andColumnCamelNameIn(columnCamelNames);
+        criteria.andTenantIdEqualTo(tenantId).andColumnCamelNameIn(columnCamelNames);
         List<FieldConfigGroupEntity> fieldConfigGroupEntities = this.fieldConfigGroupDao.selectByExample(example);
         return fieldConfigOpenMapper.groupConverConfigCommon(fieldConfigGroupEntities);
+    }
+
+    /**
+     * 查询租户自定义扩展字段配置：租户在用的字段配置中，通用字段为扩展字段（isExt=1）的那些
+     * @param tenantId
+     * @return
+     */
+    public List<FieldConfigCommonDTO> getCustomExtFieldConfig(Long tenantId) {
+        FieldConfigCommonExample commonExample = new FieldConfigCommonExample();
+        commonExample.createCriteria().andIsExtEqualTo(1).andIsDeleteEqualTo(1).andIsEnableEqualTo(1);
+        List<String> extNames = this.fieldConfigCommonDao.selectByExample(commonExample).stream()
+                .map(FieldConfigCommonEntity::getColumnCamelName).collect(Collectors.toList());
+        if (CollectionUtils.isEmpty(extNames)) {
+            return new ArrayList<>();
+        }
+        FieldConfigGroupExample example = new FieldConfigGroupExample();
+        example.createCriteria().andTenantIdEqualTo(tenantId).andColumnCamelNameIn(extNames)
+                .andIsDeleteEqualTo(1).andIsEnableEqualTo(1);
+        return fieldConfigOpenMapper.groupConverConfigCommon(this.fieldConfigGroupDao.selectByExample(example));
     }
 
     /**

@@ -40,6 +40,7 @@ import com.calnelor.purconfig.common.PurconfigConstant;
 import com.calnelor.purconfig.common.enums.ControlStatusEnum;
 import com.calnelor.purconfig.common.enums.FilterControlTypeEnum;
 import com.calnelor.purconfig.common.mapstruct.FilterMapper;
+import com.calnelor.purconfig.exception.PurConfigException;
 import com.calnelor.purconfig.repository.dao.PcfFltBaseControlInfoDao;
 import com.calnelor.purconfig.repository.dao.PcfFltGroupInfoDao;
 import com.calnelor.purconfig.repository.daoext.PcfFltControlInfoDaoExt;
@@ -186,7 +187,13 @@ public class FilterService extends BaseService {
         ConfigItemRequest request = new ConfigItemRequest();
         request.setGroupId(groupId);
         request.setConfigItemCode(ConfigItemCodeEnum.RECOG_CUSTOM_FIELD);
-        ConfigItemResponse configItem = configItemService.getConfigItem(request);
+        ConfigItemResponse configItem;
+        try {
+            configItem = configItemService.getConfigItem(request);
+        } catch (PurConfigException e) {
+            // getConfigItem throws (DATA_NOT_FOUND ...) where a code other than OK is meant
+            return null;
+        }
         if (Response.OK.equals(configItem.getCode())) {
             return JsonUtils.writeJsonToObject(configItem.getResult().getConfigContent(), RecogCustomFieldBean.class);
         }

@@ -371,6 +371,12 @@ public class GoodsService {
             List<GoodsImportBean> validGoods = listener.getValidGoods();
             List<GoodsImportBean> invalidGoods = listener.getInvalidGoods();
 
+            rows = listener.getRows();
+
+            if (rows == 0 || rows > IMPORT_NUM) {
+                return response.code(Response.Fail).message("文件为空或导入条数超限最大支持1000条!");
+            }
+
             //逐条数据导入
             validGoods.forEach(x -> {
                 MsGoodsInfoRequest msGoodsInfoRequest = new MsGoodsInfoRequest();
@@ -389,12 +395,6 @@ public class GoodsService {
                     return;
                 }
             });
-
-            rows = listener.getRows();
-
-            if (rows == 0 || rows > IMPORT_NUM) {
-                return response.code(Response.Fail).message("文件为空或导入条数超限最大支持1000条!");
-            }
 
             //导入失败信息插入到数据库
             goodsImportTools.importFaildMsg(invalidGoods, request.getUserInfo());

@@ -26,7 +26,7 @@ import org.springframework.stereotype.Service;
  * Ucenter调用
  *
  */
-@Service("userCenterService")
+@Service
 public class NewUserCenterService {
 
     private static final Logger log = LoggerFactory.getLogger(NewUserCenterService.class);

@@ -268,7 +268,7 @@ public class RuleGroupService extends BaseService {
         logger.info("createRuleGroup: input param: " + model.toString());
         // A create request must not carry an id. This branch sets DATA_IS_WRONG and falls through
         // to the final return, with no early exit.
-        if ((model.getId() != null) && (!model.getId().equals(0L))) {
+        if ((model.getId() != null) && (!"0".equals(model.getId()))) {
             response.setCode(ResultCode.DATA_IS_WRONG.getCode());
             response.setMessage(ResultCode.DATA_IS_WRONG.getMessage());
         } else {
@@ -282,7 +282,7 @@ public class RuleGroupService extends BaseService {
                 response.setMessage(ResultCode.PARAM_IS_BLANK.getMessage() + ": RuleGroupName");
                 return response;
             }
-            if( model.getGroupId() == null || model.getGroupId().equals(0L)) {
+            if( model.getGroupId() == null || "0".equals(model.getGroupId())) {
                 response.setCode(ResultCode.PARAM_IS_BLANK.getCode());
                 response.setMessage(ResultCode.PARAM_IS_BLANK.getMessage() + ": GroupId");
                 return response;

@@ -20,6 +20,7 @@ import com.calnelor.xplatframework.service.BaseService;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -426,7 +427,7 @@ public class SenseWordService extends BaseService {
             entity.setSenseWord(senseWord);
             entity.setGroupId(Long.parseLong(request.getGroupId()));
             entity.setStatus(1);
-            entity.setCreateTime(new Date());
+            entity.setCreateTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             entity.setCreateUserId(Long.parseLong(request.getCreateUserId()));
             entity.setCreateUserName(request.getCreateUserName());
             entity.setId(idGenerator.nextId());

@@ -86,7 +86,7 @@ public class SimpleCollectionService {
         }
         Org companyInfo = organizeService.getCompanyInfoByCompanyId(request.getUserInfo().getGroupId(), request.getCompanyId());
         if (null == companyInfo) {
-            return new MsGeneralResponse().code(ResultCode.SYSTEM_INNER_ERROR.code()).result("获取的公司信息为空");
+            return new MsGeneralResponse().code(ResultCode.SYSTEM_INNER_ERROR.code()).message("获取的公司信息为空");
         }
         insertOneEntity(request.getUserInfo().getGroupId(), companyInfo, request.getRatio(), request.getPeriod(), request.getUserInfo().getSysUserId(), request.getUserInfo().getSysUserName());
         return new MsGeneralResponse().code(ResultCode.SUCCESS.code()).message(ResultCode.SUCCESS.message());
@@ -149,13 +149,13 @@ public class SimpleCollectionService {
         if (StringUtils.isNotEmpty(request.getPeriod())) {
             criteria.andPeriodEqualTo(request.getPeriod());
         }
-        example.setOffset(null != request.getPageIndex() && 0 < request.getPageIndex() ? request.getPageIndex() - 1 : 0);
         example.setLimit(null == request.getPageRowCount() ? 20 : request.getPageRowCount());
+        example.setOffset(null != request.getPageIndex() && 0 < request.getPageIndex() ? (request.getPageIndex() - 1) * example.getLimit() : 0);
         example.setOrderByClause("update_time desc");
         List<PcfSimpleCollectionEntity> entities = pcfSimpleCollectionDao.selectByExample(example);
         long total = pcfSimpleCollectionDao.countByExample(example);
         return new MsListSimpleCollectionResponse().code(ResultCode.SUCCESS.code()).message(ResultCode.SUCCESS.message()).
-                total((int) total).result(simpleCollectionMapper.entityToMsSimpleCollection(entities));
+                total(total).result(simpleCollectionMapper.entityToMsSimpleCollection(entities));
 
     }
 

@@ -4,6 +4,7 @@ package com.calnelor.phoenix.oss;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -44,13 +45,18 @@ public class OssUtil {
     }
 
     public String fileKeyToDownloadUrlViaPlatform(String fileKey) {
+        URL shipped = shipped(fileKey);
+        if (shipped != null && (downloadUrlPrefix == null || downloadUrlPrefix.isEmpty())) {
+            return shipped.toString();
+        }
         return downloadUrlPrefix == null || downloadUrlPrefix.isEmpty()
                 ? root.resolve(fileKey).toUri().toString()
                 : downloadUrlPrefix + fileKey;
     }
 
     /**
-     * Copies the stored file of fileKey to localPath.
+     * Copies the stored file of fileKey to localPath; a key not stored in the folder is served from the
+     * class path when a file ships there under that key (the import templates, template/import/...).
      */
     public void downLoadToLocalPath(String fileKey, String localPath) {
         try {
@@ -58,9 +64,20 @@ public class OssUtil {
             if (target.getParent() != null) {
                 Files.createDirectories(target.getParent());
             }
+            URL shipped = shipped(fileKey);
+            if (shipped != null) {
+                try (InputStream in = shipped.openStream()) {
+                    Files.copy(in, target, StandardCopyOption.REPLACE_EXISTING);
+                }
+                return;
+            }
             Files.copy(root.resolve(fileKey), target, StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    private URL shipped(String fileKey) {
+        return Files.exists(root.resolve(fileKey)) ? null : OssUtil.class.getClassLoader().getResource(fileKey);
     }
 }

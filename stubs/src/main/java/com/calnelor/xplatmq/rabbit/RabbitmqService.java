@@ -17,13 +17,14 @@ public class RabbitmqService {
     private final String topicExchange;
 
     public RabbitmqService(RabbitTemplate rabbitTemplate,
-                           @Value("${xplatmq.rabbit.topic-exchange:amq.topic}") String topicExchange) {
+                           @Value("${xplatmq.rabbit.topic-exchange:topicExchange}") String topicExchange) {
         this.rabbitTemplate = rabbitTemplate;
         this.topicExchange = topicExchange;
     }
 
     /**
-     * Publishes msg to the topic exchange under the routing key.
+     * Publishes msg to the topic exchange under the routing key (default "topicExchange", the
+     * exchange the listeners bind their queues to).
      */
     public void sendByTopicExchange(String routingKey, String msg) {
         rabbitTemplate.convertAndSend(topicExchange, routingKey, msg);

@@ -145,6 +145,10 @@ import java.util.stream.Collectors;
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.amqp.rabbit.annotation.Exchange;
+import org.springframework.amqp.rabbit.annotation.Queue;
+import org.springframework.amqp.rabbit.annotation.QueueBinding;
+import org.springframework.amqp.rabbit.annotation.RabbitListener;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
@@ -524,7 +528,7 @@ public class PimOperateService extends BaseService {
                     //付款
                     invoiceEntity.setPaymentStatus(businessStatusBean.getBusinessStatus());
                     invoiceEntity.setPaymentNo(businessStatusBean.getBussinessNo());
-                    invoiceEntity.setPaperDrewDate(businessStatusBean.getBusinessDate());
+                    invoiceEntity.setPaymentDate(businessStatusBean.getBusinessDate());
                     invoiceEntity.setPaymentTime(new Date());
                 } else if (BusinessTypeEnum.SALECONFIRM.code().equals(businessType)) {
                     //核销
@@ -1935,6 +1939,9 @@ public class PimOperateService extends BaseService {
     public void saveBatch(List<PimInvoiceMainEntity> newEntities,String[] columns) {
         pimInvoiceMainDao.batchInsertSelective(newEntities,columns);
     }
+    @RabbitListener(bindings = @QueueBinding(exchange = @Exchange(value = "topicExchange", type = "topic"),
+            key = "pim.deal.auth.satisfy.queue", value = @Queue("pim.deal.auth.satisfy.queue")),
+            concurrency = "1", errorHandler = "mqErrorHandler")
     public void updateAuthSatisfy(String msg) {
         UpdateAuthSatisfyBean updateAuthSatisfyBean = new UpdateAuthSatisfyBean();
         try {

@@ -837,6 +837,7 @@ public class PimSyncRabbitService extends BaseService {
     try {
       MsPimInvoiceSyncSellerInfoRequest syncSellerInfoRequest = JSON
           .parseObject(msg, MsPimInvoiceSyncSellerInfoRequest.class);
+      msgId = syncSellerInfoRequest.getMsgId();
       logger.info("销方回填消息id:{},接收销方回填推送发票信息开始startTime:{},消息内容:{}", msgId, startTimeLong, msg);
       MsPimInvoiceSyncSellerManualRequest sellerManualRequest = new MsPimInvoiceSyncSellerManualRequest();
       sellerManualRequest.setMsgId(syncSellerInfoRequest.getMsgId());

@@ -120,7 +120,7 @@ public class TaxWareInvoiceService {
      * Returns null when the invoice type is missing or not in invoiceTypeMap. Otherwise the remote
      * result is converted to the mapped classes.
      */
-    public <I, D> MsResultResponse.Result<I, D> get(@NonNull String companyTaxNo, @NonNull TaxWareInvoiceModel invoiceModel) throws IllegalAccessException {
+    public <I, D> MsResultResponse.Result<I, D> get(@NonNull String tenantId, @NonNull TaxWareInvoiceModel invoiceModel) throws IllegalAccessException {
         if (Objects.isNull(invoiceModel.getInvoiceType())) {
             return null;
         }
@@ -128,15 +128,15 @@ public class TaxWareInvoiceService {
         if (Objects.isNull(clazz)) {
             return null;
         }
-        return getTaxWareInvoiceAllElements(companyTaxNo, invoiceModel, clazz._1, clazz._2);
+        return getTaxWareInvoiceAllElements(tenantId, invoiceModel, clazz._1, clazz._2);
     }
 
-    public <I, D> MsResultResponse.Result<I, D> getTaxWareInvoiceAllElements(String companyTaxNo, TaxWareInvoiceModel invoiceModel, Class<I> invoiceClass, Class<D> invoiceDetailClass) throws IllegalAccessException {
+    public <I, D> MsResultResponse.Result<I, D> getTaxWareInvoiceAllElements(String tenantId, TaxWareInvoiceModel invoiceModel, Class<I> invoiceClass, Class<D> invoiceDetailClass) throws IllegalAccessException {
         log.info("获取税件发票全要素信息，入参：{}", invoiceModel);
 
         MsInvoiceAllElementRequest request = msResultResponseMapper.map(invoiceModel);
 
-        MsResultResponse msResultResponse = taxWareClient.invoiceAllElements(companyTaxNo, request);
+        MsResultResponse msResultResponse = taxWareClient.invoiceAllElements(tenantId, request);
 
         log.info("获取税件发票全要素信息，返回值：{}", msResultResponse);
         // Only the code TXWRBT0001 counts as success. Any other code is raised as an
@@ -214,7 +214,7 @@ public class TaxWareInvoiceService {
                 PimSyncOpType syncOpType = pimSyncCommonService.getSyncOpType(PimOriginEnum.TAX_WARE.code(), invoiceModel.getInvoiceCode(), invoiceModel.getInvoiceNo());
 
                 // 获取税件发票全要素信息
-                MsResultResponse.Result<TaxWareInvoice, TaxWareInvoiceDetail> result = get(head.getCompanyTaxNo(), invoiceModel);
+                MsResultResponse.Result<TaxWareInvoice, TaxWareInvoiceDetail> result = get(head.getTenantId(), invoiceModel);
                 if (syncOpType.getOpType() == 1) {
                     long invoiceId = idGenerator.nextId();
                     PimInvoiceMainEntity entity = pimInvoiceMainMapper.mapEntity(invoiceId, result.getInvoiceMain());
@@ -236,7 +236,7 @@ public class TaxWareInvoiceService {
 
                         PimInvoiceMainEntity entity = new PimInvoiceMainEntity();
                         entity.setStatus(PimInvoiceMainMapper.updateStatus(invoiceModel.getStatus()));
-                        pimInvoiceMainDao.updateByExample(entity, example);
+                        pimInvoiceMainDao.updateByExampleSelective(entity, example);
                     } else if ("2".equals(invoiceModel.getChangeType())) {
                         // The stored invoice id from syncOpType is reused, so the primary-key
                         // update hits the existing row.

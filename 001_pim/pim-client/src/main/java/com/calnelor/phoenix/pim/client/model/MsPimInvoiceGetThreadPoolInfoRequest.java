@@ -4,5 +4,4 @@ import lombok.Data;
 
 @Data
 public class MsPimInvoiceGetThreadPoolInfoRequest {
-    private Long userId;
 }

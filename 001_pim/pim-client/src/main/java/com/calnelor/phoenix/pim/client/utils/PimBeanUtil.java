@@ -122,6 +122,9 @@ public class PimBeanUtil {
             }
             return String.valueOf(value);
         }
+        if (value instanceof Date && (type == Long.class || type == long.class)) {
+            return ((Date) value).getTime();
+        }
         String text = value.toString().trim();
         if (text.isEmpty()) {
             return null;

@@ -1,0 +1,14 @@
+package com.calnelor.phoenix.pim.client.ucenter.model;
+
+import com.calnelor.ucenter.external.client.model.OrgModel;
+import lombok.Data;
+
+/**
+ * Response of the user centre: code 1 is success.
+ */
+@Data
+public class MsSingleOrgResponse {
+    private Integer code;
+    private String message;
+    private OrgModel result;
+}

@@ -1,0 +1,43 @@
+package com.calnelor.phoenix.pim.threadpool.callable;
+
+import com.calnelor.phoenix.pim.client.model.MsPimInvoiceSyncSellerDirectRequest;
+import com.calnelor.phoenix.pim.common.util.PimRedisUtil;
+import com.calnelor.phoenix.pim.repository.model.PimInvoiceInReqEntity;
+import com.calnelor.phoenix.pim.service.PimSyncCommonService;
+import com.calnelor.phoenix.pim.service.PimSyncSellerDirectService;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Handles one 销方直连 sync request under the invoice lock, then runs the follow-up of the stored
+ * invoice.
+ */
+public class PimSyncSellerDirectCallable implements Callable<Boolean> {
+
+    private final boolean isMakeUp;
+    private final PimInvoiceInReqEntity reqEntity;
+    private final MsPimInvoiceSyncSellerDirectRequest request;
+    private final PimSyncSellerDirectService service;
+    private final PimRedisUtil pimRedisUtil;
+    private final PimSyncCommonService pimSyncCommonService;
+
+    public PimSyncSellerDirectCallable(boolean isMakeUp, PimInvoiceInReqEntity reqEntity, MsPimInvoiceSyncSellerDirectRequest request,
+            PimSyncSellerDirectService service, PimRedisUtil pimRedisUtil, PimSyncCommonService pimSyncCommonService) {
+        this.isMakeUp = isMakeUp;
+        this.reqEntity = reqEntity;
+        this.request = request;
+        this.service = service;
+        this.pimRedisUtil = pimRedisUtil;
+        this.pimSyncCommonService = pimSyncCommonService;
+    }
+
+    @Override
+    public Boolean call() {
+        boolean handled = PimSyncCallableSupport.callLocked(reqEntity, pimRedisUtil, pimSyncCommonService,
+                () -> service.handle(reqEntity, request, isMakeUp));
+        if (handled) {
+            PimSyncCallableSupport.afterSync(pimSyncCommonService, reqEntity, "", "", "", null);
+        }
+        return handled;
+    }
+}
