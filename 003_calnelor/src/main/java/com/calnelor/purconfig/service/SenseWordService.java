@@ -155,7 +155,6 @@ public class SenseWordService extends BaseService {
         entity.setCreateUserId(Long.parseLong(model.getCreateUserId()));
         entity.setCreateUserName(model.getCreateUserName());
         entity.setGroupId(Long.parseLong(model.getGroupId()));
-        entity.setId(Long.parseLong(model.getId()));
         entity.setRemark(model.getRemark());
         entity.setSenseWord(model.getSenseWord());
         entity.setStatus(Integer.parseInt(model.getStatus()));

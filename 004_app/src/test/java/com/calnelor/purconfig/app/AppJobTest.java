@@ -3,17 +3,26 @@ package com.calnelor.purconfig.app;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.Map;
+
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.jupiter.api.AfterEach;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.core.io.ByteArrayResource;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.MediaType;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
+import org.springframework.util.LinkedMultiValueMap;
 
 /**
  * The app as it is started, calling the real purconfig and pim services and the stand-in server
@@ -44,6 +53,11 @@ abstract class AppJobTest {
         registry.add("openapi.setting.middleUrl", () -> standin + "/middle");
     }
 
+    @AfterEach
+    void removeRows() throws Exception {
+        AppStack.cleanUp();
+    }
+
     JsonNode post(String path, Object body) throws IOException {
         return call(HttpMethod.POST, path, body, USER);
     }
@@ -61,5 +75,41 @@ abstract class AppJobTest {
         String answer = rest.exchange("/api/v1/purconfig" + path, method,
                 new HttpEntity<>(body == null ? null : json, headers), String.class).getBody();
         return MAPPER.readTree(answer);
+    }
+
+    /** Uploads files through the app's picture upload (J3); the answer names them with their URLs. */
+    JsonNode upload(Map<String, byte[]> files) throws IOException {
+        LinkedMultiValueMap<String, Object> parts = new LinkedMultiValueMap<>();
+        files.forEach((name, bytes) -> parts.add("file", new ByteArrayResource(bytes) {
+            @Override
+            public String getFilename() {
+                return name;
+            }
+        }));
+        HttpHeaders headers = new HttpHeaders();
+        headers.setContentType(MediaType.MULTIPART_FORM_DATA);
+        headers.set("X-User-Id", String.valueOf(USER));
+        headers.set("X-Tenant-Id", String.valueOf(TENANT));
+        return MAPPER.readTree(rest.postForObject("/api/v1/purconfig/global/common/picture",
+                new HttpEntity<>(parts, headers), String.class));
+    }
+
+    /** An Excel file uploaded to OSS, as the import requests name it: {fileDirectory, uploadFileName}. */
+    Map<String, String> uploadedExcel(String... rows) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (XSSFWorkbook workbook = new XSSFWorkbook()) {
+            Sheet sheet = workbook.createSheet();
+            for (int i = 0; i < rows.length; i++) {
+                Row row = sheet.createRow(i);
+                String[] cells = rows[i].split(",", -1);
+                for (int j = 0; j < cells.length; j++) {
+                    row.createCell(j).setCellValue(cells[j]);
+                }
+            }
+            workbook.write(out);
+        }
+        String url = upload(Map.of("import.xlsx", out.toByteArray())).get("result").get(0).get("fileUrl").asText();
+        String key = url.substring(url.indexOf("/purchaser/") + 1);
+        return Map.of("fileDirectory", key.substring(0, key.lastIndexOf('/') + 1), "uploadFileName", "import.xlsx");
     }
 }

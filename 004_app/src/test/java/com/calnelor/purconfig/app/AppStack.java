@@ -5,10 +5,14 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,7 +20,8 @@ import java.util.List;
  * Starts, once per test JVM, what the app calls: the stand-in server (stubs/standin) with this module's
  * own user-centre data (tenant 950001, src/test/resources/standin-data-app.json), the purconfig service
  * (003_calnelor's jar, built earlier in the reactor) and the pim service (001_pim's jar), each on a free
- * port, and removes the rows of tenants/users 950000-959999 before and after.
+ * port with its own Redis database and no queue listeners, and removes the rows of tenants/users
+ * 950000-959999 before and after.
  */
 final class AppStack {
 
@@ -33,6 +38,7 @@ final class AppStack {
         if (servicePort != 0) {
             return;
         }
+        forgetAccessToken();
         standinPort = freePort();
         servicePort = freePort();
         pimPort = freePort();
@@ -57,10 +63,6 @@ final class AppStack {
         pim.add("--xxl.job.executor.port=" + freePort());
         pim.add("--spring.cloud.discovery.client.simple.instances.phoenix-purconfig-service[0].uri=http://127.0.0.1:" + servicePort);
         launch("pim-service", pimPort, "../001_pim/target/pim-service-1.0.0-SNAPSHOT.jar", pim.toArray(new String[0]));
-        for (String name : List.of("standin", "purconfig-service", "pim-service")) {
-            waitFor(name);
-        }
-        cleanUp();
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
             try {
                 cleanUp();
@@ -69,17 +71,24 @@ final class AppStack {
             }
             PROCESSES.forEach(Process::destroy);
         }));
+        for (String name : List.of("standin", "purconfig-service", "pim-service")) {
+            waitFor(name);
+        }
+        cleanUp();
     }
 
-    static void sql(String... statements) throws SQLException {
-        try (Connection connection = DriverManager.getConnection(JDBC); Statement statement = connection.createStatement()) {
-            for (String s : statements) {
-                statement.execute(s);
+    /** Runs one statement with its values as parameters. */
+    static void sql(String statement, Object... values) throws SQLException {
+        try (Connection connection = DriverManager.getConnection(JDBC);
+             PreparedStatement prepared = connection.prepareStatement(statement)) {
+            for (int i = 0; i < values.length; i++) {
+                prepared.setObject(i + 1, values[i]);
             }
+            prepared.execute();
         }
     }
 
-    private static void cleanUp() throws SQLException {
+    static void cleanUp() throws SQLException {
         List<String> statements = new ArrayList<>();
         statements.add("DELETE FROM purconfig.pcf_flt_control_info WHERE group_id IN "
                 + "(SELECT id FROM purconfig.pcf_flt_group_info WHERE user_id BETWEEN 950000 AND 959999)");
@@ -94,15 +103,28 @@ final class AppStack {
         }
         statements.add("DELETE FROM purconfig.pcf_custom_column WHERE purchaser_group_id BETWEEN 950000 AND 959999");
         statements.add("DELETE FROM pim.pim_invoice_main WHERE purchaser_group_id BETWEEN 950000 AND 959999");
-        sql(statements.toArray(new String[0]));
+        for (String statement : statements) {
+            sql(statement);
+        }
     }
 
+    /** Runs a copy of the jar, so that a rebuild of its module meanwhile does not disturb it. */
     private static void launch(String name, int port, String jar, String... args) throws IOException {
+        Path copy = Paths.get("target", name + ".jar").toAbsolutePath();
+        Files.copy(Paths.get(jar), copy, StandardCopyOption.REPLACE_EXISTING);
         List<String> command = new ArrayList<>(List.of(System.getProperty("java.home") + "/bin/java", "-Denv=Local",
-                "-jar", new File(jar).getAbsolutePath(), "--server.port=" + port));
+                "-jar", copy.toString(), "--server.port=" + port));
         command.addAll(List.of(args));
-        PROCESSES.add(new ProcessBuilder(command).redirectErrorStream(true)
+        PROCESSES.add(new ProcessBuilder(command).directory(new File("target")).redirectErrorStream(true)
                 .redirectOutput(new File("target/" + name + ".log")).start());
+    }
+
+    /** The services keep their user-centre token in Redis for 30 minutes; a new stand-in knows none. */
+    private static void forgetAccessToken() throws IOException {
+        try (Socket socket = new Socket("127.0.0.1", 6379)) {
+            socket.getOutputStream().write("SELECT 9\r\nDEL accessTokenKey\r\nQUIT\r\n".getBytes());
+            socket.getInputStream().readAllBytes();
+        }
     }
 
     private static void waitFor(String name) throws InterruptedException {

@@ -10,6 +10,10 @@ public class MsPimInvoiceSyncSellerInvoiceMain {
     private Long id;
     private String invoiceCode;
     private String invoiceNo;
+    private String invoiceType;
+    private String paperDrewDate;
+    private String purchaserName;
+    private String sellerName;
     private String originInvoiceCode;
     private String originInvoiceNo;
     private String purchaserTaxNo;

@@ -90,7 +90,7 @@ public class EsQueryService extends BaseService {
         List<String> orders = request.getOrders();
         List<String> orderSort = request.getOrderSort();
 
-        List<MsPimInvoiceParamGroup> paramGroups = request.getParamGroups();
+        List<MsPimInvoiceParamGroup> paramGroups = request.getParamGroups() == null ? new ArrayList<>() : request.getParamGroups();
 
         paramGroupKeyFormat(paramGroups);
 
@@ -117,7 +117,7 @@ public class EsQueryService extends BaseService {
         List<String> orders = request.getOrders();
         List<String> orderSort = request.getOrderSort();
 
-        List<MsPimInvoiceParamGroup> paramGroups = request.getParamGroups();
+        List<MsPimInvoiceParamGroup> paramGroups = request.getParamGroups() == null ? new ArrayList<>() : request.getParamGroups();
 
         if(!isIgnoreOrgId){
             commonDealOrgIdList(orgIdList,paramGroups);
@@ -166,7 +166,7 @@ public class EsQueryService extends BaseService {
         }
 
         //2、从入参获取信息
-        List<MsPimInvoiceParamGroup> paramGroups = request.getParamGroups();
+        List<MsPimInvoiceParamGroup> paramGroups = request.getParamGroups() == null ? new ArrayList<>() : request.getParamGroups();
         commonDealOrgIdList(orgIdList,paramGroups);
 
         //3、cge用户组只查非黑名单发票，并限定发票状态

@@ -1,14 +1,55 @@
 package com.calnelor.phoenix.pim.sqs;
 
+import com.alibaba.fastjson.JSON;
+import com.calnelor.janus.pubsub.sdk.msg.SealedMessage;
+import com.calnelor.phoenix.generator.IDGenerator;
+import com.calnelor.phoenix.pim.client.model.MsPimInvoiceSyncRecognizeRequest;
+import com.calnelor.phoenix.pim.common.mapstuct.PimSyncRecogMapper;
+import com.calnelor.phoenix.pim.sqs.pubsub.PubSubChooser;
+import com.calnelor.phoenix.pim.sqs.pubsub.PubSubNameEnum;
+import com.calnelor.xplatmq.rabbit.RabbitmqService;
+
 import java.util.List;
 import lombok.Data;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Component;
+
 /**
- * Recognition result message (topic phoenix.discern.data).
+ * Recognition results (topic phoenix.discern.data): the payload is one DiscernData, converted into a
+ * recognize sync request (reqFrom 31) and published to pim.req.recognize.queue, the intake of the
+ * image-recognition source.
  */
-@Data
-public class PubSubRecogSyncInvoice {
-    private DiscernData discernData;
+@Component
+public class PubSubRecogSyncInvoice implements PubSubChooser {
+
+    private static final Logger log = LoggerFactory.getLogger(PubSubRecogSyncInvoice.class);
+
+    @Autowired
+    private PimSyncRecogMapper pimSyncRecogMapper;
+
+    @Autowired
+    private IDGenerator idGenerator;
+
+    @Autowired
+    private RabbitmqService rabbitmqService;
+
+    @Override
+    public String requestName() {
+        return PubSubNameEnum.PHOENIX.getName();
+    }
+
+    @Override
+    public boolean solve(SealedMessage sealedMessage) {
+        DiscernData discernData = JSON.parseObject(sealedMessage.getPayload().getObj().toString(), DiscernData.class);
+        MsPimInvoiceSyncRecognizeRequest request = pimSyncRecogMapper.convertRecogPimInvoiceRequest(discernData, idGenerator);
+        String msg = JSON.toJSONString(request);
+        log.info("PubSubRecogSyncInvoice -> 影像识别消息转发,msgId:{},msg:{}", request.getMsgId(), msg);
+        rabbitmqService.sendByTopicExchange("pim.req.recognize.queue", msg);
+        return Boolean.TRUE;
+    }
 
     @Data
     public static class DiscernData {

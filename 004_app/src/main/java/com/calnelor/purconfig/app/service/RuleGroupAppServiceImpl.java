@@ -319,7 +319,7 @@ public class RuleGroupAppServiceImpl implements RuleGroupAppService{
         // With failures, the result is the id list as text, e.g. ids 3 and 7 give "[3, 7]". With
         // none, no result is set. An empty data list gives success.
         if (failureIds.size() > 0) {
-            generalResponse.setCode(1);
+            generalResponse.setCode(com.calnelor.xplatframework.model.Response.Fail);
             generalResponse.setMessage("部分数据未更新成功");
             generalResponse.setResult(failureIds.toString());
         } else {

@@ -5,8 +5,9 @@ import lombok.Data;
 @Data
 public class MsPimInvoiceCustomDictRow {
     private Long id;
+    private String fieldKey;
     private String fieldCamelCase;
-    private String fieldName;
-    private Integer fieldType;
+    private String fieldDataCase;
+    private String fieldShowName;
     private Integer mainStoreFlag;
 }

@@ -12,6 +12,12 @@ public class MsPimInvoiceSyncSellerManualMain {
     private String bussinessNo;
     private String invoiceCode;
     private String invoiceNo;
+    private String invoiceType;
+    private String paperDrewDate;
+    private String purchaserTaxNo;
+    private String purchaserName;
+    private String sellerTaxNo;
+    private String sellerName;
     private String originInvoiceCode;
     private String originInvoiceNo;
     private String pdfUrl;

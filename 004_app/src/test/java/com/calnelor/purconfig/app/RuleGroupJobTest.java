@@ -1,0 +1,56 @@
+package com.calnelor.purconfig.app;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+
+/** J14 rule groups: create, find, change in a batch (one unknown id), refuse a select field without values, delete. */
+class RuleGroupJobTest extends AppJobTest {
+
+    static ObjectNode rule(String name, String ext1Name, String ext1Value) {
+        ObjectNode rule = MAPPER.createObjectNode().put("ruleGroupCode", "RECOG_CONFIG").put("ruleGroupName", name)
+                .put("triggerPoint", "RECOG_EXT_FIELD_CONFIG").put("ruleGroupStatus", "1").put("ruleGroupPriority", "1")
+                .put("ruleGroupType", "1");
+        rule.put("ruleContent", "{\"conditions\":{\"type\":\"and\",\"data\":["
+                + "{\"name\":\"enableExt\",\"op\":\"eq\",\"value\":\"1\"},{\"name\":\"ext1Name\",\"op\":\"eq\",\"value\":\"" + ext1Name + "\"},"
+                + "{\"name\":\"ext1Type\",\"op\":\"eq\",\"value\":\"select\"},{\"name\":\"ext1Value\",\"op\":\"eq\",\"value\":\"" + ext1Value + "\"}]},"
+                + "\"actions\":[]}");
+        return rule;
+    }
+
+    @Test
+    void createFindBatchUpdateAndDelete() throws IOException {
+        String id = post("/rule-group/createRuleGroup", rule("invoice ext", "Project", "A,B")).get("result").asText();
+
+        JsonNode found = post("/rule-group/searchRuleGroupByName", Map.of("ruleGroupName", "invoice")).get("result");
+        assertThat(found.findValuesAsText("id")).containsExactly(id);
+        assertThat(post("/rule-group/getRuleGroup", Map.of("ruleGroupCode", "RECOG_CONFIG")).get("result").get(0)
+                .get("ruleContent").asText()).contains("\"value\":\"A,B\"");
+
+        ObjectNode changed = rule("invoice ext 2", "Cost centre", "X,Y").put("id", id);
+        ObjectNode unknown = rule("ghost", "G", "G").put("id", "1");
+        JsonNode batch = post("/rule-group/updateBatchRuleGroup", Map.of("data", List.of(changed, unknown)));
+        assertThat(batch.get("code").asInt()).isZero();
+        assertThat(batch.get("result").asText()).isEqualTo("[1]");
+        assertThat(post("/rule-group/getRuleGroupByDistinctName", Map.of("ruleGroupCode", "RECOG_CONFIG")).get("result")
+                .get(0).get("ruleGroupName").asText()).isEqualTo("invoice ext 2");
+
+        post("/rule-group/deleteBatchRuleGroup", Map.of("data", List.of(Map.of("id", id))));
+        assertThat(post("/rule-group/getRuleGroup", Map.of("ruleGroupCode", "RECOG_CONFIG")).get("result")).isEmpty();
+    }
+
+    @Test
+    void selectFieldWithoutValuesIsRefused() throws IOException {
+        JsonNode response = post("/rule-group/updateBatchRuleGroup", Map.of("data", List.of(rule("no values", "Project", "").put("id", "1"))));
+
+        assertThat(response.get("code").asInt()).isZero();
+        assertThat(response.get("message").asText()).isEqualTo("单选/复选类型请先设置值");
+    }
+}
