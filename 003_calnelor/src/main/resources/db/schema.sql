@@ -357,6 +357,17 @@ VALUES
   (2, 'pim_invoice_main', 'invoice_no', 'invoiceNo', '发票号码', 0, 'invoice_no', 1, 1, 1, 1, 0, 1, 1, 0, '系统', 0, '系统'),
   (3, 'pim_invoice_main', 'invoice_type', 'invoiceType', '发票类型', 0, 'invoice_type', 1, 1, 1, 1, 0, 1, 1, 0, '系统', 0, '系统');
 
+-- An enumerated (component_type 1) common field and its system codes (tenant -1): a tenant's
+-- field config with common codes looks up the codes of its enumerated fields.
+INSERT IGNORE INTO field_config_common (id, table_name, column_name, column_camel_name, column_name_cn, component_type,
+  group_code, is_ext, is_view, is_search, is_export, is_edit, is_enable, is_delete, create_id, create_name, update_id, update_name)
+VALUES (4, 'pim_invoice_main', 'red_status', 'redStatus', '红冲状态', 1, 'red_status', 1, 1, 1, 1, 0, 1, 1, 0, '系统', 0, '系统');
+INSERT IGNORE INTO comm_code (id, code, code_value, seq, group_code, group_desc, is_sys_code, tenant_id)
+VALUES
+  (1, '0', '未红冲', 1, 'red_status', '红冲状态', 1, -1),
+  (2, '1', '已红冲', 2, 'red_status', '红冲状态', 1, -1),
+  (3, '2', '部分红冲', 3, 'red_status', '红冲状态', 1, -1);
+
 -- Base filter controls shared by all groups (group_id 0) and resource types (resource_type 0): the
 -- twelve a user's default filter group starts with.
 INSERT IGNORE INTO pcf_flt_base_control_info (id, group_id, resource_type, en_name, cn_name, control_type, control_condition,

@@ -56,7 +56,9 @@ class AuthSatisfyJobTest {
     void bindQueueAndAddItems() {
         TopicExchange exchange = new TopicExchange("topicExchange");
         amqpAdmin.declareExchange(exchange);
-        queue = amqpAdmin.declareQueue();
+        // not auto-delete: every timed receive ends its consumer
+        queue = new Queue("purconfig.test.auth.satisfy.940400", false, false, false);
+        amqpAdmin.declareQueue(queue);
         amqpAdmin.declareBinding(BindingBuilder.bind(queue).to(exchange).with("pim.deal.auth.satisfy.queue"));
         String item = "INSERT INTO pcf_config_item (id, config_group_id, config_item_code, config_content, group_id,"
                 + " company_id) VALUES (?, ?, 'AUTH_CONDITION', ?, ?, ?)";

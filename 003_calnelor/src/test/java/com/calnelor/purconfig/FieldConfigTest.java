@@ -79,11 +79,11 @@ class FieldConfigTest extends ServiceJobTest {
         assertEquals(3, post("/field-config/common-code/getCommonCode", "{\"groupCode\":\"921201_invoice_type\",\"userInfo\":"
                 + USER + "}").get("result").size());
 
-        assertEquals("专票;增值税普票;电子票;", codeValues());
+        assertEquals("未红冲;已红冲;部分红冲;专票;增值税普票;电子票;", codeValues());
         jdbcTemplate.update("UPDATE comm_code SET code_value = '专用发票' WHERE tenant_id = 921201 AND code = 's'");
-        assertEquals("专票;增值税普票;电子票;", codeValues());
+        assertEquals("未红冲;已红冲;部分红冲;专票;增值税普票;电子票;", codeValues());
         assertEquals(1, post("/field-config/group/clearCacheConfigGroup/" + CACHE_KEY, null).get("code").asInt());
-        assertEquals("专用发票;增值税普票;电子票;", codeValues());
+        assertEquals("未红冲;已红冲;部分红冲;专用发票;增值税普票;电子票;", codeValues());
     }
 
     @Test

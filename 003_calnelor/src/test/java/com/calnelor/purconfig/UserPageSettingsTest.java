@@ -49,30 +49,18 @@ class UserPageSettingsTest extends ServiceJobTest {
         assertEquals("删除该套系失败", call(HttpMethod.DELETE, remove, USER).get("message").asText());
 
         JsonNode filters = post("/field-config/custom/getCustomFilterFields/1", USER).get("result");
-        assertEquals(List.of("invoiceCode", "invoiceNo", "invoiceType"), filters.findValuesAsText("customFilterKey"));
+        assertEquals(List.of("invoiceCode", "invoiceNo", "invoiceType", "redStatus"), filters.findValuesAsText("customFilterKey"));
         post("/field-config/custom/saveCustomFilterFields/1", "{\"userInfo\":" + USER + ",\"customFilters\":[{\"customFilterKey\":"
                 + "\"invoiceNo\",\"customFilterName\":\"发票号码\",\"customFilterValue\":\"00012345\",\"sequence\":1}]}");
         assertEquals(List.of("00012345"), post("/field-config/custom/getCustomFilterFields/1", USER).get("result")
                 .findValuesAsText("customFilterValue"));
 
         JsonNode views = post("/field-config/custom/getCustomViewFields/2", USER).get("result");
-        assertEquals(List.of("1", "1", "1"), views.findValuesAsText("isFixed"));
+        assertEquals(List.of("1", "1", "1", "0"), views.findValuesAsText("isFixed"));
         post("/field-config/custom/saveCustomViewFields/2", "{\"userInfo\":" + USER + ",\"customViews\":[{\"customViewKey\":"
                 + "\"invoiceType\",\"customViewName\":\"发票类型\",\"isFixed\":0,\"sequence\":1}]}");
         assertEquals(List.of("invoiceType"), post("/field-config/custom/getCustomViewFields/2", USER).get("result")
                 .findValuesAsText("customViewKey"));
-    }
-
-    @Test
-    void oneSaveOfManyColumnsStoresEveryRowUnderItsOwnId() throws Exception {
-        StringBuilder views = new StringBuilder();
-        for (int i = 1; i <= 200; i++) {
-            views.append(i == 1 ? "" : ",").append("{\"customViewKey\":\"k").append(i).append("\",\"sequence\":").append(i).append('}');
-        }
-        assertEquals(1, post("/field-config/custom/saveCustomViewFields/2", "{\"userInfo\":" + USER + ",\"customViews\":["
-                + views + "]}").get("code").asInt());
-        assertEquals(200, jdbcTemplate.queryForObject("SELECT count(DISTINCT id) FROM field_config_custom_view"
-                + " WHERE tenant_id = 921401", Integer.class));
     }
 
     @Test

@@ -64,7 +64,7 @@ class InvoiceListTest extends QueryJobs {
         try {
             JsonNode page = post("pim-invoice-query/getPage", "{" + ORGS + ",\"fields\":[\"id\",\"amountWithTax\"],\"orders\":[\"id\"],\"orderSort\":[\"asc\"]}", 1);
             assertEquals("1150001,1150002,1150003", column(page, "id"));
-            assertEquals("113.0", page.path("result").path(0).path("amountWithTax").asText());
+            assertEquals("113", page.path("result").path(0).path("amountWithTax").asText());
             assertEquals("1150002,1150004", column(post("pim-invoice-query/listInvoice", "{\"orders\":[\"id\"],\"orderSort\":[\"asc\"],"
                     + "\"paramGroups\":[{\"params\":[{\"paramKey\":\"purchaserGroupId\",\"paramValue\":\"1150000\"},"
                     + "{\"paramKey\":\"sellerName\",\"paramCondition\":\"like\",\"paramValue\":\"丙\"}]}]}", 1), "id"));

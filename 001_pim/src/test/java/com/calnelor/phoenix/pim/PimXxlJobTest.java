@@ -99,7 +99,8 @@ class PimXxlJobTest {
     }
 
     private Queue bind(String routingKey) {
-        Queue queue = amqpAdmin.declareQueue();
+        Queue queue = new Queue("pim-test." + routingKey + "." + System.nanoTime(), false, false, false);
+        amqpAdmin.declareQueue(queue);
         amqpAdmin.declareBinding(new Binding(queue.getName(), Binding.DestinationType.QUEUE, "topicExchange", routingKey, null));
         return queue;
     }

@@ -102,7 +102,8 @@ class PubSubInvoiceTest {
 
     @Test
     void recognitionResultIsForwardedToTheRecognizeIntake() {
-        Queue queue = amqpAdmin.declareQueue();
+        Queue queue = new Queue("pim-test.recognize." + System.nanoTime(), false, false, false);
+        amqpAdmin.declareQueue(queue);
         amqpAdmin.declareBinding(new Binding(queue.getName(), Binding.DestinationType.QUEUE, "topicExchange", "pim.req.recognize.queue", null));
         String discernData = "{\"invoiceMain\":{\"invoiceCode\":\"1300000021\",\"invoiceNo\":\"13000021\",\"invoiceType\":\"s\",\"tenantId\":\"1300001\",\"orgId\":\"1300002\","
                 + "\"amountWithTax\":\"113.00\",\"checkStatus\":1},\"invoiceDetails\":[{\"cargoName\":\"示例胶带\",\"amountWithTax\":\"45.20\"},{\"cargoName\":\"示例剪刀\",\"amountWithTax\":\"67.80\"}],"

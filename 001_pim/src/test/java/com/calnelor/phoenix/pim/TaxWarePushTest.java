@@ -25,7 +25,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 @SpringBootTest(properties = "xxl.job.executor.port=9997")
 class TaxWarePushTest {
 
-    private static final String INVOICES = "'13000001','13000002','13000009'";
+    private static final String INVOICES = "'13000001','13000002','13000003','13000009'";
 
     @Autowired
     private JanusProperties janusProperties;
@@ -67,7 +67,7 @@ class TaxWarePushTest {
     @Test
     void pushedInvoicesAndPaymentBooksAreSaved() {
         assertTrue(push("AP3", "[" + invoice("s", "13000001", "2", "0") + "]"));
-        assertTrue(push("AP4", "[" + invoice("c", "13000002", "2", "0") + "]"));
+        assertTrue(push("AP4", "[" + invoice("c", "13000002", "2", "0") + "," + invoice("ju", "13000003", "2", "0") + "]"));
         assertTrue(push("AP7", "[{\"customsPaymentNo\":\"130000000000000001\",\"paperDrewDate\":\"20261203\",\"taxAmount\":\"1300.00\",\"effectiveTaxAmount\":\"1300.00\",\"taxPeriod\":\"202612\"},"
                 + "{\"customsPaymentNo\":\"130000000000000002\",\"paperDrewDate\":\"20261204\",\"taxAmount\":\"260.00\",\"effectiveTaxAmount\":\"200.00\",\"taxPeriod\":\"202612\"}]"));
 
@@ -80,6 +80,7 @@ class TaxWarePushTest {
         Map<String, Object> common = row("13000002");
         assertEquals(2, common.get("sale_list_flag"));
         assertEquals(2L, ((Number) common.get("items")).longValue());
+        assertEquals(2L, ((Number) row("13000003").get("items")).longValue());
         assertEquals(200, jdbcTemplate.queryForObject("select effective_tax_amount from pim_invoice_covering_warrant where tax_bill_no = '130000000000000002'", Integer.class));
     }
 

@@ -24,6 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 import java.util.UUID;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -104,7 +105,7 @@ public class SenseWordService extends BaseService {
 
             if (wordOnly == 0) {
                 model.setCreateTime(entity.getCreateTime());
-                model.setCreateUserId(entity.getCreateUserId().toString());
+                model.setCreateUserId(Objects.toString(entity.getCreateUserId(), null));
                 model.setCreateUserName(entity.getCreateUserName());
                 model.setGroupId(entity.getGroupId().toString());
                 model.setId(entity.getId().toString());
@@ -471,7 +472,7 @@ public class SenseWordService extends BaseService {
             MsSenseWordModel model = new MsSenseWordModel();
 
             model.setCreateTime(entity.getCreateTime());
-            model.setCreateUserId(entity.getCreateUserId().toString());
+            model.setCreateUserId(Objects.toString(entity.getCreateUserId(), null));
             model.setCreateUserName(entity.getCreateUserName());
             model.setGroupId(entity.getGroupId().toString());
             model.setId(entity.getId().toString());

@@ -3,6 +3,7 @@ package com.calnelor.purconfig.app;
 import static org.assertj.core.api.Assertions.assertThat;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 
 import java.io.IOException;
 import java.util.List;
@@ -26,11 +27,10 @@ class ConfigGroupJobTest extends AppJobTest {
                 {"configGroupName":"tags","configGroupCode":"TAG_CONFIG","effectRanges":["9500001","9500002"],"configItems":%s}"""
                 .formatted(TAG_ITEMS)).get("code").asInt()).isEqualTo(1);
 
-        JsonNode list = post("/config-group/listConfigGroup", LIST);
-        assertThat(list.get("total").asInt()).isEqualTo(2);
-        assertThat(list.get("result").findValuesAsText("purchaserName")).containsExactlyInAnyOrder("App Test One Co", "App Test Two Co");
+        JsonNode list = companyGroups();
+        assertThat(list.findValuesAsText("purchaserName")).containsExactlyInAnyOrder("App Test One Co", "App Test Two Co");
 
-        long groupId = list.get("result").get(0).get("id").asLong();
+        long groupId = list.get(0).get("id").asLong();
         JsonNode items = post("/config-group/getConfigGroup", Map.of("configGroupId", groupId)).get("result").get("configItems");
         assertThat(items.findValuesAsText("configItemCode")).containsExactlyInAnyOrder("TAG_TAG_ORIGIN", "TAG_TAG_LIST");
         JsonNode originItem = items.get(0).get("configItemCode").asText().equals("TAG_TAG_ORIGIN") ? items.get(0) : items.get(1);
@@ -41,9 +41,20 @@ class ConfigGroupJobTest extends AppJobTest {
         assertThat(updated.get("configGroupName").asText()).isEqualTo("tags 2");
         assertThat(updated.get("configItems").toString()).contains("C01");
 
-        List<Long> ids = list.get("result").findValues("id").stream().map(JsonNode::asLong).toList();
+        List<Long> ids = list.findValues("id").stream().map(JsonNode::asLong).toList();
         post("/config-group/deleteConfigGroup", Map.of("configGroupIds", ids));
-        assertThat(post("/config-group/listConfigGroup", LIST).get("total").asInt()).isZero();
+        assertThat(companyGroups()).isEmpty();
+    }
+
+    /** The tenant's company-level groups (the list also holds the system default group). */
+    private JsonNode companyGroups() throws IOException {
+        ArrayNode groups = MAPPER.createArrayNode();
+        post("/config-group/listConfigGroup", LIST).get("result").forEach(g -> {
+            if (g.get("companyId").asLong() > 0) {
+                groups.add(g);
+            }
+        });
+        return groups;
     }
 
     @Test

@@ -47,4 +47,17 @@ class FilterGroupJobTest extends AppJobTest {
         assertThat(east.get("result").findValuesAsText("companyName")).containsExactly("East Ink Co", "East Paper Co");
         assertThat(post("/filter/searchCompanyByMngt", Map.of("companyName", "")).get("code").asInt()).isZero();
     }
+
+    @Test
+    void importedInvoiceListFindsTheUsersInvoices() throws Exception {
+        AppStack.sql("INSERT INTO pim.pim_invoice_main (id, purchaser_group_id, purchaser_org_id, invoice_code, invoice_no, status) VALUES "
+                + "(9500011, 950001, 9500101, '3100', '0001', 1), (9500012, 950001, 9500102, '3100', '0002', 1)");
+
+        JsonNode result = post("/filter/importInvoiceData", Map.of("fileInfoList", List.of(uploadedExcel(
+                "发票代码,发票号码", "3100,0001", "3100,0002", "3100,0404")))).get("result");
+
+        assertThat(result.get("invoiceIdList").toString()).isEqualTo("[9500011,9500012]");
+        assertThat(result.get("successNum").asInt()).isEqualTo(2);
+        assertThat(result.get("failNum").asInt()).isEqualTo(1);
+    }
 }

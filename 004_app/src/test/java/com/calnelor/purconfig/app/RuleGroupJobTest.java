@@ -20,7 +20,8 @@ class RuleGroupJobTest extends AppJobTest {
                 .put("ruleGroupType", "1");
         rule.put("ruleContent", "{\"conditions\":{\"type\":\"and\",\"data\":["
                 + "{\"name\":\"enableExt\",\"op\":\"eq\",\"value\":\"1\"},{\"name\":\"ext1Name\",\"op\":\"eq\",\"value\":\"" + ext1Name + "\"},"
-                + "{\"name\":\"ext1Type\",\"op\":\"eq\",\"value\":\"select\"},{\"name\":\"ext1Value\",\"op\":\"eq\",\"value\":\"" + ext1Value + "\"}]},"
+                + "{\"name\":\"ext1Type\",\"op\":\"eq\",\"value\":\"select\"},{\"name\":\"ext1Value\",\"op\":\"eq\",\"value\":\"" + ext1Value + "\"},"
+                + "{\"name\":\"ext2Name\",\"op\":\"eq\",\"value\":\"\"},{\"name\":\"ext3Name\",\"op\":\"eq\",\"value\":\"\"}]},"
                 + "\"actions\":[]}");
         return rule;
     }

@@ -539,8 +539,8 @@ public class PimQueryService {
     }
 
     /**
-     * Sellers of the tenant's invoices whose name matches (matchType EQ exact, FULL contains,
-     * otherwise starts with), one per tax number, a page of them.
+     * Sellers of the tenant's invoices whose name matches (matchType "eq" exact, "full" contains,
+     * otherwise starts with, as purconfig's tenant companies), one per tax number, a page of them.
      */
     public SellerCompanyResponse listCompanyName(SellerCompanyRequest request) {
         if (request.getTenantId() == null || StringUtils.isBlank(request.getCompanyName())) {
@@ -548,8 +548,8 @@ public class PimQueryService {
         }
         PimInvoiceMainExtExample example = new PimInvoiceMainExtExample();
         String name = request.getCompanyName();
-        example.or().andPurchaserGroupIdEqualTo(request.getTenantId()).andColumn("seller_name", "EQ".equals(request.getMatchType()) ? "=" : "like",
-                "EQ".equals(request.getMatchType()) ? name : ("FULL".equals(request.getMatchType()) ? "%" : "") + name + "%");
+        example.or().andPurchaserGroupIdEqualTo(request.getTenantId()).andColumn("seller_name", "eq".equals(request.getMatchType()) ? "=" : "like",
+                "eq".equals(request.getMatchType()) ? name : ("full".equals(request.getMatchType()) ? "%" : "") + name + "%");
         example.addField("seller_name").addField("seller_tax_no").addField("seller_company_id");
         example.setDistinct(true);
         example.setOrderByClause("seller_name asc");

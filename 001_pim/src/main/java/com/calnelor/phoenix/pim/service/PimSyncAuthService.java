@@ -73,6 +73,7 @@ public class PimSyncAuthService extends PimSyncBaseService {
         }
         invoiceEntity.setId(syncOpType.getOpInvoiceId());
         invoiceEntity.setUpdateTime(now);
+        invoiceEntity.setAuthResponseTime(now);
         pimInvoiceMainDao.updateByPrimaryKeySelective(invoiceEntity);
         pimSyncCommonService.addInvoiceHistory(invoiceEntity, reqFrom, 1, null, null, "国税底账同步更新");
         if (syncOpType.getOpType() == 2 && !CollectionUtils.isEmpty(request.getInvoiceDetails())) {

@@ -81,6 +81,8 @@ public class PimSyncRecognizeService extends PimSyncBaseService {
         }
         invoiceEntity.setId(syncOpType.getOpInvoiceId());
         invoiceEntity.setUpdateTime(now);
+        invoiceEntity.setRecogStatus(PimRecogStatusEnum.RECOGNIZED.code());
+        invoiceEntity.setRecogResponseTime(now);
         pimInvoiceMainDao.updateByPrimaryKeySelective(invoiceEntity);
         pimSyncCommonService.addInvoiceHistory(invoiceEntity, reqFrom, 1, null, null, "影像识别同步更新");
         if (syncOpType.getOpType() == 2 && !CollectionUtils.isEmpty(request.getInvoiceDetails())) {

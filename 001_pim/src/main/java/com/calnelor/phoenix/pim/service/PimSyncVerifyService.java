@@ -73,6 +73,7 @@ public class PimSyncVerifyService extends PimSyncBaseService {
         }
         invoiceEntity.setId(syncOpType.getOpInvoiceId());
         invoiceEntity.setUpdateTime(now);
+        invoiceEntity.setVeriResponseTime(now);
         pimInvoiceMainDao.updateByPrimaryKeySelective(invoiceEntity);
         pimSyncCommonService.addInvoiceHistory(invoiceEntity, reqFrom, 1, null, null, "国税验真同步更新");
         if (syncOpType.getOpType() == 2 && !CollectionUtils.isEmpty(request.getInvoiceDetails())) {

@@ -103,14 +103,15 @@ public class TaxWareInvoiceService {
     }
 
     /**
-     * Only invoice types C, CE, SE and S are mapped, and all four use the same invoice and detail
-     * classes. Any other type makes get return null.
+     * Invoice types C, CE, JU, SE and S (those of AP3/AP4) are mapped, and all use the same invoice
+     * and detail classes. Any other type makes get return null.
      */
     private static Map<String, Tuple2<Class, Class>> invoiceTypeMap = Maps.newHashMap();
 
     static {
         invoiceTypeMap.put(PimInvoiceTypeEnum.C.code(), Tuple.of(TaxWareInvoice.class, TaxWareInvoiceDetail.class));
         invoiceTypeMap.put(PimInvoiceTypeEnum.CE.code(), Tuple.of(TaxWareInvoice.class, TaxWareInvoiceDetail.class));
+        invoiceTypeMap.put(PimInvoiceTypeEnum.JU.code(), Tuple.of(TaxWareInvoice.class, TaxWareInvoiceDetail.class));
         invoiceTypeMap.put(PimInvoiceTypeEnum.SE.code(), Tuple.of(TaxWareInvoice.class, TaxWareInvoiceDetail.class));
         invoiceTypeMap.put(PimInvoiceTypeEnum.S.code(), Tuple.of(TaxWareInvoice.class, TaxWareInvoiceDetail.class));
 

@@ -12,7 +12,7 @@ import lombok.NoArgsConstructor;
 public class SellerCompanyRequest {
     private Long tenantId;
     private String companyName;
-    private Integer matchType;
+    private String matchType;
     private Integer pageIndex;
     private Integer pageRowCount;
 }
