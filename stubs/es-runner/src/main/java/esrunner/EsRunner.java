@@ -9,7 +9,7 @@ import org.codelibs.elasticsearch.runner.ElasticsearchClusterRunner;
 /**
  * Runs one Elasticsearch 7 node in this JVM, for the pim service's index (pim.elasticsearch.url).
  * Arguments: HTTP port (default 9200), transport port (default 9300), data folder (default a new
- * temporary folder). Prints "ES READY" once the node answers.
+ * temporary folder, removed again when the node stops). Prints "ES READY" once the node answers.
  */
 public final class EsRunner {
 
@@ -29,6 +29,9 @@ public final class EsRunner {
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
             try {
                 runner.close();
+                if (args.length < 3) {
+                    runner.clean();
+                }
             } catch (Exception e) {
                 // the JVM is ending either way
             }

@@ -13,6 +13,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -105,10 +106,10 @@ class InvoiceFilterTest {
                 + " VALUES (?, ?, -1, 'RECOG_CONFIG', 'tenant', 1)", TENANT, TENANT);
         jdbcTemplate.update("INSERT INTO pcf_config_item (id, config_group_id, config_item_code, config_content, group_id, company_id)"
                 + " VALUES (?, ?, 'RECOG_CUSTOM_FIELD', ?, ?, -1)", TENANT, TENANT,
-                "{\"enabledFlag\":\"Y\",\"fieldList\":[{\"fieldName\":\"项目编号\",\"fieldType\":\"TEXT\"}]}", TENANT);
+                "{\"enabledFlag\":\"YES\",\"fieldList\":[{\"fieldName\":\"项目编号\",\"fieldType\":\"TEXT\"}]}", TENANT);
 
         JsonNode titles = objectMapper.readTree(mockMvc.perform(get(P + "getFilterDatas").param("resourceType", "1")
-                .param("groupId", String.valueOf(TENANT))).andReturn().getResponse().getContentAsString()).at("/result/titleList");
+                .param("groupId", String.valueOf(TENANT))).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8)).at("/result/titleList");
         assertThat(titles.size()).isEqualTo(13);
         assertThat(label(titles, "invoiceNo")).isEqualTo("票号");
         assertThat(label(titles, "bizTag1")).isEqualTo("项目编号");
@@ -142,7 +143,7 @@ class InvoiceFilterTest {
 
     private JsonNode call(String path, String body) throws Exception {
         return objectMapper.readTree(mockMvc.perform(post(path).contentType(MediaType.APPLICATION_JSON).content(body))
-                .andReturn().getResponse().getContentAsString());
+                .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));
     }
 
     /**

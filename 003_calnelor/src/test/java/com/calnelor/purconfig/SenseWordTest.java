@@ -11,6 +11,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -100,6 +101,6 @@ class SenseWordTest {
 
     private JsonNode call(String path, String body) throws Exception {
         return objectMapper.readTree(mockMvc.perform(post(P + path).contentType(MediaType.APPLICATION_JSON).content(body))
-                .andReturn().getResponse().getContentAsString());
+                .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));
     }
 }

@@ -14,6 +14,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.stream.Collectors;
@@ -117,7 +118,7 @@ class SimpleCollectionTest {
 
         assertThat(call(post(P + "import"), "{" + USER + ",\"ossUrl\":\"" + key + ".csv\"}").at("/message").asText())
                 .isEqualTo("上传文件地址为空或文件格式不正确");
-        assertThat(objectMapper.readTree(mockMvc.perform(get(P + "import/template")).andReturn().getResponse().getContentAsString())
+        assertThat(objectMapper.readTree(mockMvc.perform(get(P + "import/template")).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8))
                 .at("/result/0/key").asText()).isEqualTo("template/import/simpleCollectionImportTemplate.xlsx");
         InvoiceFilterTest.LocalCopies.remove(key);
     }
@@ -132,6 +133,6 @@ class SimpleCollectionTest {
 
     private JsonNode call(MockHttpServletRequestBuilder request, String body) throws Exception {
         return objectMapper.readTree(mockMvc.perform(request.contentType(MediaType.APPLICATION_JSON).content(body))
-                .andReturn().getResponse().getContentAsString());
+                .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));
     }
 }

@@ -44,7 +44,7 @@ class RuleGroupJobTest extends AppJobTest {
                 .get(0).get("ruleGroupName").asText()).isEqualTo("invoice ext 2");
 
         post("/rule-group/deleteBatchRuleGroup", Map.of("data", List.of(Map.of("id", id))));
-        assertThat(post("/rule-group/getRuleGroup", Map.of("ruleGroupCode", "RECOG_CONFIG")).get("result")).isEmpty();
+        assertThat(post("/rule-group/searchRuleGroupByName", Map.of("ruleGroupName", "invoice")).get("result")).isEmpty();
     }
 
     @Test
