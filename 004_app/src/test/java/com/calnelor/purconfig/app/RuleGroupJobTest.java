@@ -11,7 +11,7 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
-/** J14 rule groups: create, find, change in a batch (one unknown id), refuse a select field without values, delete. */
+/** J14 rule groups: create, find, change in a batch (one unknown id), refuse a select field without values, delete, default group. */
 class RuleGroupJobTest extends AppJobTest {
 
     static ObjectNode rule(String name, String ext1Name, String ext1Value) {
@@ -45,6 +45,8 @@ class RuleGroupJobTest extends AppJobTest {
 
         post("/rule-group/deleteBatchRuleGroup", Map.of("data", List.of(Map.of("id", id))));
         assertThat(post("/rule-group/searchRuleGroupByName", Map.of("ruleGroupName", "invoice")).get("result")).isEmpty();
+        // with none left, the service makes the tenant's default group, which has no creator
+        assertThat(post("/rule-group/getRuleGroup", Map.of("ruleGroupCode", "RECOG_CONFIG")).get("code").asInt()).isEqualTo(1);
     }
 
     @Test

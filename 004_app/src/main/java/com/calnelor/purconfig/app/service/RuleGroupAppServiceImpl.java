@@ -21,6 +21,7 @@ import com.calnelor.xplatframework.exception.ResultCode;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -171,7 +172,7 @@ public class RuleGroupAppServiceImpl implements RuleGroupAppService{
             model.setRuleContent(msModel.getRuleContent());
             model.setCreateTime(msModel.getCreateTime());
             model.setCreateUserName(msModel.getCreateUserName());
-            model.setCreateUserId(msModel.getCreateUserId().toString());
+            model.setCreateUserId(Objects.toString(msModel.getCreateUserId(), null));
             models.add(model);
         }
 
@@ -468,7 +469,7 @@ public class RuleGroupAppServiceImpl implements RuleGroupAppService{
             model.setRuleContent(msModel.getRuleContent());
             model.setCreateTime(msModel.getCreateTime());
             model.setCreateUserName(msModel.getCreateUserName());
-            model.setCreateUserId(msModel.getCreateUserId().toString());
+            model.setCreateUserId(Objects.toString(msModel.getCreateUserId(), null));
             models.add(model);
         }
 
