@@ -1,23 +1,14 @@
 package com.calnelor.phoenix.pim.service;
 
-import com.calnelor.phoenix.generator.IDGenerator;
-import com.calnelor.phoenix.pim.bean.PimSyncOpType;
 import com.calnelor.phoenix.pim.client.model.MsPimInvoiceSyncSellerDirectMain;
 import com.calnelor.phoenix.pim.client.model.MsPimInvoiceSyncSellerDirectRequest;
-import com.calnelor.phoenix.pim.client.utils.PimBeanUtil;
 import com.calnelor.phoenix.pim.common.util.PimCommonUtil;
-import com.calnelor.phoenix.pim.repository.dao.PimInvoiceMainDao;
 import com.calnelor.phoenix.pim.repository.model.PimInvoiceInReqEntity;
-import com.calnelor.phoenix.pim.repository.model.PimInvoiceMainEntity;
-
-import java.util.Date;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
-import org.springframework.util.CollectionUtils;
 
 /**
  * Invoice sync from the 销方直连 origin: stores a new invoice or updates the stored one as far as
@@ -28,57 +19,12 @@ public class PimSyncSellerDirectService extends PimSyncBaseService {
 
     private static final Logger logger = LoggerFactory.getLogger(PimSyncSellerDirectService.class);
 
-    @Autowired
-    IDGenerator idGenerator;
-
-    @Autowired
-    PimInvoiceMainDao pimInvoiceMainDao;
-
     @Transactional
     public boolean handle(PimInvoiceInReqEntity reqEntity, MsPimInvoiceSyncSellerDirectRequest request, boolean isMakeUp) {
         logger.info("处理销方直连发票同步逻辑开始，inReqId[{}],msgId[{}]", reqEntity.getId(), request.getMsgId());
         MsPimInvoiceSyncSellerDirectMain invoiceMain = request.getInvoiceMain();
-        if (invoiceMain == null) {
-            pimSyncCommonService.commonDealReqReply(2, "发票主信息为空", reqEntity, this, isMakeUp);
-            return false;
-        }
-        Integer reqFrom = reqEntity.getReqFrom();
-        PimSyncOpType syncOpType = pimSyncCommonService.getSyncOpType(reqFrom, reqEntity.getInvoiceCode(), reqEntity.getInvoiceNo());
-        if (syncOpType.getOpType() == 4) {
-            pimSyncCommonService.commonDealReqReply(2, "发票主表存在多条记录或无同步权限", reqEntity, this, isMakeUp);
-            return false;
-        }
-        Date now = new Date();
-        PimInvoiceMainEntity invoiceEntity = new PimInvoiceMainEntity();
-        if (syncOpType.getOpType() == 1) {
-            Long invoiceId = idGenerator.nextId();
-            invoiceEntity.setId(invoiceId);
-            PimBeanUtil.copyProperties(invoiceMain, invoiceEntity, PimCommonUtil.SYNC_SELLER_DIRECT_FIELDS_MAIN);
-            PimBeanUtil.copyProperties(invoiceMain, invoiceEntity, PimCommonUtil.SYNC_COMM_FIELDS_MAIN);
-            invoiceEntity.setInvoiceOrig(reqFrom);
-            invoiceEntity.setSellerOrigin(reqFrom);
-            invoiceEntity.setCreateTime(now);
-            invoiceEntity.setUpdateTime(now);
-            pimInvoiceMainDao.insertSelective(invoiceEntity);
-            pimSyncCommonService.addInvoiceHistory(invoiceEntity, reqFrom, 0, null, null, "销方直连同步新增");
-            if (!CollectionUtils.isEmpty(request.getInvoiceDetails())) {
-                pimSyncCommonService.insertInvoiceItems(request.getInvoiceDetails(), invoiceId, invoiceMain.getInvoiceCode(), invoiceMain.getInvoiceNo());
-            }
-            pimSyncCommonService.commonDealReqReply(1, "销方直连信息新增成功", reqEntity, this, isMakeUp);
-            return true;
-        }
-        if (!pimSyncCommonService.commonCopyProperties(reqFrom, invoiceMain, invoiceEntity, syncOpType)) {
-            pimSyncCommonService.commonDealReqReply(2, "销方直连信息拷贝失败", reqEntity, this, isMakeUp);
-            return false;
-        }
-        invoiceEntity.setId(syncOpType.getOpInvoiceId());
-        invoiceEntity.setUpdateTime(now);
-        pimInvoiceMainDao.updateByPrimaryKeySelective(invoiceEntity);
-        pimSyncCommonService.addInvoiceHistory(invoiceEntity, reqFrom, 1, null, null, "销方直连同步更新");
-        if (syncOpType.getOpType() == 2 && !CollectionUtils.isEmpty(request.getInvoiceDetails())) {
-            pimSyncCommonService.updateInvoiceItems(request.getInvoiceDetails(), syncOpType.getOpInvoiceId(), invoiceMain.getInvoiceCode(), invoiceMain.getInvoiceNo());
-        }
-        pimSyncCommonService.commonDealReqReply(1, "销方直连信息更新成功", reqEntity, this, isMakeUp);
-        return true;
+        return syncInvoice(reqEntity, invoiceMain, invoiceMain == null ? null : invoiceMain.getInvoiceCode(),
+                invoiceMain == null ? null : invoiceMain.getInvoiceNo(), request.getInvoiceDetails(), "销方直连",
+                PimCommonUtil.SYNC_SELLER_DIRECT_FIELDS_MAIN, (e, now) -> e.setSellerOrigin(e.getInvoiceOrig()), (e, now) -> { }, isMakeUp);
     }
 }
