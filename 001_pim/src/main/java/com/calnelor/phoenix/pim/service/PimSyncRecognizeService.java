@@ -1,6 +1,5 @@
 package com.calnelor.phoenix.pim.service;
 
-import com.calnelor.phoenix.generator.IDGenerator;
 import com.calnelor.phoenix.pim.bean.PimSyncOpType;
 import com.calnelor.phoenix.pim.client.model.MsPimInvoiceSyncRecognizeMain;
 import com.calnelor.phoenix.pim.client.model.MsPimInvoiceSyncRecognizeRequest;
@@ -9,7 +8,6 @@ import com.calnelor.phoenix.pim.client.utils.PimBeanUtil;
 import com.calnelor.phoenix.pim.common.enums.PimRecogStatusEnum;
 import com.calnelor.xplatmq.rabbit.RabbitmqService;
 import com.calnelor.phoenix.pim.common.util.PimCommonUtil;
-import com.calnelor.phoenix.pim.repository.dao.PimInvoiceMainDao;
 import com.calnelor.phoenix.pim.repository.model.PimInvoiceInReqEntity;
 import com.calnelor.phoenix.pim.repository.model.PimInvoiceInRespEntity;
 import com.calnelor.phoenix.pim.repository.model.PimInvoiceMainEntity;
@@ -31,12 +29,6 @@ import org.springframework.util.CollectionUtils;
 public class PimSyncRecognizeService extends PimSyncBaseService {
 
     private static final Logger logger = LoggerFactory.getLogger(PimSyncRecognizeService.class);
-
-    @Autowired
-    IDGenerator idGenerator;
-
-    @Autowired
-    PimInvoiceMainDao pimInvoiceMainDao;
 
     @Autowired
     RabbitmqService rabbitmqService;
