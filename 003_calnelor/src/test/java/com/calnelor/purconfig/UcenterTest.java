@@ -4,10 +4,8 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
-import com.calnelor.phoenix.cache.util.RedisUtil;
 
 import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
@@ -30,18 +28,9 @@ class UcenterTest {
     @Autowired
     private MockMvc mockMvc;
 
-    @Autowired
-    private RedisUtil redisUtil;
-
     @BeforeAll
     static void standin() throws Exception {
         StandinServer.ensureStarted();
-    }
-
-    @BeforeEach
-    void forgetToken() {
-        // a stand-in started for this run knows no token an earlier one issued
-        redisUtil.del("accessTokenKey");
     }
 
     private ResultActions ask(String route, String body) throws Exception {
