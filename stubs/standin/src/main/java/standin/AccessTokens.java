@@ -1,12 +1,12 @@
 // Stand-in for the client login of the maker's user centre and API gateway (not available here):
-// POST {middle|gateway}/api/client/login issues a random token for a known clientId/secret, and every
-// other middle/gateway call must carry it in the header x-app-token (as AccessTokenInterceptor sends it).
+// POST {middle|gateway}/api/client/login issues a token for a known clientId/secret, derived from the two so that
+// it stays valid across restarts, and every other middle/gateway call must carry it in the header x-app-token
+// (as AccessTokenInterceptor sends it).
 package standin;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -22,7 +22,6 @@ public class AccessTokens implements HandlerInterceptor {
 
     static final String HEADER = "x-app-token";
 
-    private final Set<String> issued = ConcurrentHashMap.newKeySet();
     private final StandinData data;
 
     public AccessTokens(StandinData data) {
@@ -34,15 +33,17 @@ public class AccessTokens implements HandlerInterceptor {
         if (!data.validClient(request.get("clientId"), request.get("secret"))) {
             return Map.of("code", 0, "message", "clientId或secret错误");
         }
-        String token = UUID.randomUUID().toString().replace("-", "");
-        issued.add(token);
-        return Map.of("code", 1, "message", "成功", "data", token);
+        return Map.of("code", 1, "message", "成功", "data", token(request.get("clientId"), request.get("secret")));
+    }
+
+    private static String token(String clientId, String secret) {
+        return UUID.nameUUIDFromBytes((clientId + ":" + secret).getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
     }
 
     @Override
     public boolean preHandle(HttpServletRequest request, HttpServletResponse response, Object handler) throws Exception {
         String token = request.getHeader(HEADER);
-        if (token != null && issued.contains(token)) {
+        if (token != null && data.data.clients().stream().anyMatch(c -> token.equals(token(c.clientId(), c.secret())))) {
             return true;
         }
         response.setStatus(HttpServletResponse.SC_UNAUTHORIZED);

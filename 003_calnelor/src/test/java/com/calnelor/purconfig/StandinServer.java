@@ -1,8 +1,5 @@
 package com.calnelor.purconfig;
 
-import io.lettuce.core.RedisClient;
-import io.lettuce.core.api.StatefulRedisConnection;
-
 import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -10,8 +7,7 @@ import java.net.Socket;
 
 /**
  * Starts the stand-in server (stubs/standin, built earlier in the reactor) on 127.0.0.1:18090 for the
- * tests whose jobs call the maker's services, unless one is already listening there. A new stand-in
- * knows no token an earlier one issued, so the services' cached user-centre token is dropped then.
+ * tests whose jobs call the maker's services, unless one is already listening there.
  */
 public final class StandinServer {
 
@@ -28,12 +24,6 @@ public final class StandinServer {
         process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-jar", jar.getAbsolutePath())
                 .redirectErrorStream(true).redirectOutput(new File("target/standin.log")).start();
         Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
-        RedisClient redis = RedisClient.create("redis://127.0.0.1:6379");
-        try (StatefulRedisConnection<String, String> connection = redis.connect()) {
-            connection.sync().del("accessTokenKey");
-        } finally {
-            redis.shutdown();
-        }
         for (int i = 0; i < 120 && !listening(); i++) {
             Thread.sleep(500);
         }
