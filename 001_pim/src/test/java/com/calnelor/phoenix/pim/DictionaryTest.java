@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import org.junit.jupiter.api.Test;
 
 /**
- * Q4: system codes, the custom dictionary and a user's export template.
+ * System codes, the custom dictionary and a user's export template.
  */
 class DictionaryTest extends QueryJobs {
 

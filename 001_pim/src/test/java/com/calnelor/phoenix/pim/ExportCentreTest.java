@@ -12,7 +12,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * Q5: the download list of a user and the export of the auth list into it.
+ * The download list of a user and the export of the auth list into it.
  */
 class ExportCentreTest extends QueryJobs {
 

@@ -26,7 +26,7 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * Failure pass-through (R2): verify and auth failures published to pim.req.verify.fail.queue and
+ * Failure pass-through: verify and auth failures published to pim.req.verify.fail.queue and
  * pim.req.auth.fail.queue are forwarded to the cooperation bus queue with their routing headers.
  */
 @SpringBootTest(properties = "xxl.job.executor.port=9997")

@@ -27,9 +27,9 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * Invoice intake (R1): messages published to the six pim.req.*.queue routing keys of topicExchange,
+ * Invoice intake: messages published to the six pim.req.*.queue routing keys of topicExchange,
  * as the sending services publish them, are stored once per message and turned into invoices with
- * their items; the recognize source is acknowledged on pim.resp.recognize.queue.
+ * their items and their compliance status; the recognize source is acknowledged on pim.resp.recognize.queue.
  */
 @SpringBootTest(properties = "xxl.job.executor.port=9997")
 class InvoiceIntakeTest {
@@ -70,11 +70,11 @@ class InvoiceIntakeTest {
     }
 
     static void cleanUp(JdbcTemplate jdbc) {
-        String ids = "select id from pim_invoice_main where invoice_code = '" + CODE + "'";
+        String ids = "select id from pim_invoice_main where invoice_code = ?";
         for (String table : new String[]{"pim_invoice_item", "pim_invoice_history", "pim_invoice_business_tag"}) {
-            jdbc.update("delete from " + table + " where invoice_id in (" + ids + ")");
+            jdbc.update("delete from " + table + " where invoice_id in (" + ids + ")", CODE);
         }
-        jdbc.update("delete from pim_invoice_compliance where outer_id in (" + ids + ")");
+        jdbc.update("delete from pim_invoice_compliance where outer_id in (" + ids + ")", CODE);
         jdbc.update("delete from pim_invoice_out_req where invoice_code = ?", CODE);
         jdbc.update("delete from pim_invoice_main where invoice_code = ?", CODE);
         jdbc.update("delete from pim_invoice_log where id in (select id from pim_invoice_in_req where req_msg_id between 1200000 and 1299999)");
@@ -87,16 +87,16 @@ class InvoiceIntakeTest {
         publish("pim.req.recognize.queue", purchaserMessage(1200101, 31, "12100101", null), null);
         publish("pim.req.recognize.queue", purchaserMessage(1200102, 31, "12100102", null), null);
         publish("pim.req.auth.queue", purchaserMessage(1200103, 22, "12100103", "authStatus"), headers("taskId", "T1200103"));
-        publish("pim.req.verify.queue", purchaserMessage(1200104, 21, "12100104", "veriStatus"), headers("taskId", "T1200104"));
+        publish("pim.req.verify.queue", purchaserMessage(1200104, 21, "12100104", "veriStatus"), headers("taskId", "T1200104", "verifyOrig", "8"));
         publish("pim.req.sellerDirect.queue", sellerMessage(1200105, 11, "12100105", "201.00"), null);
         publish("pim.req.sellerExtract.queue", sellerMessage(1200106, 12, "12100106", "202.00"), null);
         publish("pim.req.sellerManual.queue", sellerMessage(1200107, 13, "12100107", "203.00"), null);
 
         waitFor(() -> jdbcTemplate.queryForObject("select count(*) from pim_invoice_in_req where req_msg_id between 1200101 and 1200107"
                 + " and process_status = 1", Integer.class) == 7);
-        // the follow-up triggers run after the request is marked handled
+        // the follow-up triggers run after the request is marked handled; compliance is computed for every source
         waitFor(() -> jdbcTemplate.queryForObject("select count(*) from pim_invoice_main where invoice_code = ? and purchaser_org_id > 0"
-                + " and title_ok_flag > 0", Integer.class, CODE) == 7);
+                + " and title_ok_flag > 0 and compliance_status in (1, 2)", Integer.class, CODE) == 7);
         List<Map<String, Object>> invoices = jdbcTemplate.queryForList("select invoice_no, invoice_orig, purchaser_group_id,"
                 + " purchaser_company_id, purchaser_org_id, title_ok_flag, (select count(*) from pim_invoice_item i where i.invoice_id = m.id) items"
                 + " from pim_invoice_main m where invoice_code = ? order by invoice_no", CODE);
@@ -133,7 +133,7 @@ class InvoiceIntakeTest {
     void duplicateInvalidAndUncoordinatedMessages() {
         String first = purchaserMessage(1200201, 31, "12100201", null);
         publish("pim.req.recognize.queue", first, null);
-        waitFor(() -> count("process_status = 1 and req_msg_id = 1200201") == 1);
+        waitFor(() -> count("process_status = 1 and req_msg_id = ?", 1200201) == 1);
         publish("pim.req.recognize.queue", first, null);
         JSONObject noGroup = JSON.parseObject(purchaserMessage(1200202, 31, "12100202", null));
         noGroup.getJSONObject("invoiceMain").remove("purchaserGroupId");
@@ -146,17 +146,17 @@ class InvoiceIntakeTest {
         List<JSONObject> replies = replies(5);
         assertEquals(2, replies.stream().filter(r -> r.getLongValue("originalMsgId") == 1200201 && r.getString("message").contains("接收成功")).count());
         assertTrue(replies.stream().anyMatch(r -> r.getLongValue("originalMsgId") == 1200202 && "消息校验失败:购方集团不能为空".equals(r.getString("message"))));
-        waitFor(() -> count("process_status = 2") == 2);
-        assertEquals(1, count("req_msg_id = 1200201"));
+        waitFor(() -> count("process_status = ?", 2) == 2);
+        assertEquals(1, count("req_msg_id = ?", 1200201));
         assertEquals(1, jdbcTemplate.queryForObject("select count(*) from pim_invoice_main where invoice_no = '12100201'", Integer.class));
         assertEquals("消息校验失败:含税金额格式不正确", jdbcTemplate.queryForObject(
                 "select process_remark from pim_invoice_in_req where req_msg_id = 1200203", String.class));
-        assertEquals(0, count("req_msg_id = 1200204"));
+        assertEquals(0, count("req_msg_id = ?", 1200204));
         assertEquals(0, jdbcTemplate.queryForObject("select count(*) from pim_invoice_main where invoice_no in ('12100202', '12100203')", Integer.class));
     }
 
-    private int count(String where) {
-        return jdbcTemplate.queryForObject("select count(*) from pim_invoice_in_req where req_msg_id between 1200000 and 1299999 and " + where, Integer.class);
+    private int count(String where, Object arg) {
+        return jdbcTemplate.queryForObject("select count(*) from pim_invoice_in_req where req_msg_id between 1200000 and 1299999 and " + where, Integer.class, arg);
     }
 
     /**

@@ -9,10 +9,11 @@ import java.nio.file.Paths;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.util.ReflectionTestUtils;
 
 /**
- * Q1: invoice list and search through the database and, with pim.elasticsearch.isOpenEs "true",
+ * Invoice list and search through the database and, with pim.elasticsearch.isOpenEs "true",
  * through the index.
  */
 class InvoiceListTest extends QueryJobs {
@@ -21,6 +22,9 @@ class InvoiceListTest extends QueryJobs {
 
     @Autowired
     private PimQueryController pimQueryController;
+
+    @Autowired
+    private JdbcTemplate jdbcTemplate;
 
     @Test
     void pageOfTheCallersInvoicesMatchingTheFilters() throws Exception {
@@ -40,6 +44,8 @@ class InvoiceListTest extends QueryJobs {
 
     @Test
     void onlyThePagesOfTheCallersOrgsHideDeletedInvoices() throws Exception {
+        // an abnormal invoice is shown, as in the index
+        jdbcTemplate.update("update pim_invoice_main set status = ? where id = ?", 3, 1150002);
         assertEquals("1150002", column(post("pim-invoice-query/getPage", "{\"orgIds\":[1150101]," + BY_SELLER + "}", 1), "id"));
         assertEquals("1150004,1150002", column(post("pim-invoice-query/getInvoiceRequest", "{\"orgIds\":[1150101]," + BY_SELLER + "}", 1), "id"));
         assertEquals("1150004,1150002", column(post("pim-invoice-query/listInvoice", "{" + BY_SELLER + "}", 1), "id"));
@@ -53,6 +59,12 @@ class InvoiceListTest extends QueryJobs {
                 + ",\"paramGroups\":[{\"params\":[{\"paramKey\":\"sellerTaxNo\",\"paramCondition\":\"regex\",\"paramValue\":\"x\"}]}]}", 10001).path("message").asText());
         assertEquals("无访问权限", post("pim-invoice-query/getPage", "{\"orgIds\":[]}", 0).path("message").asText());
         post("pim-invoice-query/getPimInvoiceByIds", "{\"invoiceIds\":[]}", 10001);
+        assertEquals("不支持的字段:noSuchField", post("pim-invoice-query/getPage", "{" + ORGS + ",\"fields\":[\"noSuchField\"]}", 10001).path("message").asText());
+        assertEquals("不支持的字段:noSuchField", post("pim-invoice-query/listInvoice", "{\"orders\":[\"noSuchField\"]}", 10001).path("message").asText());
+        assertEquals("不支持的字段:noSuchField", post("pim-invoice-query/getPimInvoiceByIds", "{\"invoiceIds\":[1150001],\"fields\":[\"noSuchField\"]}", 10001)
+                .path("message").asText());
+        assertEquals("不支持的筛选条件:amountWithTax between", post("pim-invoice-query/getPage", "{" + ORGS
+                + ",\"paramGroups\":[{\"params\":[{\"paramKey\":\"amountWithTax\",\"paramCondition\":\"between\"}]}]}", 10001).path("message").asText());
     }
 
     @Test

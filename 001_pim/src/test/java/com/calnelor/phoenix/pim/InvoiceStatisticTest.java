@@ -9,7 +9,7 @@ import java.nio.file.Paths;
 import org.junit.jupiter.api.Test;
 
 /**
- * Q3: auth totals and summary, amount statistics, quotas, the payment list and the amount
+ * Auth totals and summary, amount statistics, quotas, the payment list and the amount
  * aggregation of the index.
  */
 class InvoiceStatisticTest extends QueryJobs {

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import org.junit.jupiter.api.Test;
 
 /**
- * Q2: the views of one invoice (by id and by number, items, history, images, compliance, what
+ * The views of one invoice (by id and by number, items, history, images, compliance, what
  * each origin said of it, how its message was dealt with).
  */
 class InvoiceViewTest extends QueryJobs {

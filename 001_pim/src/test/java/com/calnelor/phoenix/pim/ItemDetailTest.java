@@ -9,7 +9,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * D1: the item-level detail list of the caller's invoices, its count and its export.
+ * The item-level detail list of the caller's invoices, its count and its export.
  */
 class ItemDetailTest extends QueryJobs {
 

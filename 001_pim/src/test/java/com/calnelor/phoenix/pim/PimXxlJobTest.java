@@ -39,7 +39,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 @SpringBootTest(properties = "xxl.job.executor.port=9997")
 class PimXxlJobTest {
 
-    private static final String RANGE = " between 1300200 and 1300699";
+    private static final Object[] RANGE = {1300200, 1300699};
 
     @Autowired
     private JdbcTemplate jdbcTemplate;
@@ -79,16 +79,16 @@ class PimXxlJobTest {
     @AfterEach
     void cleanUp() throws InterruptedException {
         // re-published intake messages are still worked on by this context's recognize listener
-        for (int i = 0; i < 60 && jdbcTemplate.queryForObject("select count(*) from pim_invoice_in_req where process_status = 0 and id" + RANGE, Integer.class) > 0; i++) {
+        for (int i = 0; i < 60 && jdbcTemplate.queryForObject("select count(*) from pim_invoice_in_req where process_status = 0 and id between ? and ?", Integer.class, RANGE) > 0; i++) {
             Thread.sleep(500);
         }
         jdbcTemplate.update("delete from pim_invoice_item where invoice_no like '130002%'");
-        jdbcTemplate.update("delete from pim_invoice_main where invoice_no like '130002%' or id" + RANGE);
-        jdbcTemplate.update("delete from pim_invoice_in_req where id" + RANGE);
-        jdbcTemplate.update("delete from pim_invoice_log where id" + RANGE);
-        jdbcTemplate.update("delete from pim_invoice_out_resp where invoice_id" + RANGE);
-        jdbcTemplate.update("delete from pim_invoice_out_req where invoice_id" + RANGE);
-        jdbcTemplate.update("delete from pim_invoice_history where invoice_id" + RANGE);
+        jdbcTemplate.update("delete from pim_invoice_main where invoice_no like '130002%' or id between ? and ?", RANGE);
+        jdbcTemplate.update("delete from pim_invoice_in_req where id between ? and ?", RANGE);
+        jdbcTemplate.update("delete from pim_invoice_log where id between ? and ?", RANGE);
+        jdbcTemplate.update("delete from pim_invoice_out_resp where invoice_id between ? and ?", RANGE);
+        jdbcTemplate.update("delete from pim_invoice_out_req where invoice_id between ? and ?", RANGE);
+        jdbcTemplate.update("delete from pim_invoice_history where invoice_id between ? and ?", RANGE);
     }
 
     private void invoice(long id, String no, String columns, Object... values) {
@@ -144,7 +144,7 @@ class PimXxlJobTest {
         request.setVeriUserName("张三");
         pimExternalService.batchSendVerify(pimInvoiceMainDao.selectByExample(example), request, new HashMap<>());
         // the job asks only for requests sent more than 3 minutes ago
-        jdbcTemplate.update("update pim_invoice_out_req set send_time = now() - interval 5 minute where invoice_id" + RANGE);
+        jdbcTemplate.update("update pim_invoice_out_req set send_time = now() - interval 5 minute where invoice_id between ? and ?", RANGE);
 
         assertEquals(ReturnT.SUCCESS, pimVerifyJobHandler.execute(null));
 

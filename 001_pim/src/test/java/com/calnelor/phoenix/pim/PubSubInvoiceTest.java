@@ -27,12 +27,12 @@ import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * Pub-Sub messages published to the topics PubSubListener subscribes: purchaser-assistant invoices are saved with
- * their items, recognition results go to the recognize intake queue.
+ * their items, recognition results go to the recognize intake queue and are stored with their images.
  */
 @SpringBootTest(properties = "xxl.job.executor.port=9997")
 class PubSubInvoiceTest {
 
-    private static final String INVOICES = "'13000011','13000012','13000021'";
+    private static final Object[] INVOICES = {"13000011", "13000012", "13000021"};
 
     @Autowired
     private PubSubProperties pubSubProperties;
@@ -52,10 +52,11 @@ class PubSubInvoiceTest {
         for (int i = 0; i < 60 && jdbcTemplate.queryForObject("select count(*) from pim_invoice_in_req where invoice_no = '13000021' and process_status = 0", Integer.class) > 0; i++) {
             Thread.sleep(500);
         }
-        jdbcTemplate.update("delete from pim_invoice_log where id in (select id from pim_invoice_in_req where invoice_no in (" + INVOICES + "))");
-        jdbcTemplate.update("delete from pim_invoice_in_req where invoice_no in (" + INVOICES + ")");
-        jdbcTemplate.update("delete from pim_invoice_item where invoice_no in (" + INVOICES + ")");
-        jdbcTemplate.update("delete from pim_invoice_main where invoice_no in (" + INVOICES + ")");
+        jdbcTemplate.update("delete from pim_invoice_log where id in (select id from pim_invoice_in_req where invoice_no in (?, ?, ?))", INVOICES);
+        jdbcTemplate.update("delete from pim_invoice_in_req where invoice_no in (?, ?, ?)", INVOICES);
+        jdbcTemplate.update("delete from pim_invoice_item where invoice_no in (?, ?, ?)", INVOICES);
+        jdbcTemplate.update("delete from pim_invoice_attach_image where invoice_id in (select id from pim_invoice_main where invoice_no in (?, ?, ?))", INVOICES);
+        jdbcTemplate.update("delete from pim_invoice_main where invoice_no in (?, ?, ?)", INVOICES);
     }
 
     private SealedMessage message(PubSubNameEnum topic, String payload) {
@@ -121,6 +122,11 @@ class PubSubInvoiceTest {
         assertEquals(2, request.getInvoiceDetails().size());
         assertEquals(1300031L, request.getInvoiceAttachImages().get(0).getImageId());
         amqpAdmin.deleteQueue(queue.getName());
+        // the recognize intake of this context stores the invoice with the image
+        InvoiceIntakeTest.waitFor(() -> !jdbcTemplate.queryForList("select i.image_id from pim_invoice_attach_image i join pim_invoice_main m"
+                + " on i.invoice_id = m.id where m.invoice_no = ?", "13000021").isEmpty());
+        assertEquals("https://img.example.com/13000021.jpg", jdbcTemplate.queryForObject("select i.image_url from pim_invoice_attach_image i"
+                + " join pim_invoice_main m on i.invoice_id = m.id where m.invoice_no = ? and i.image_id = ?", String.class, "13000021", 1300031));
     }
 
     @Test

@@ -25,7 +25,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 @SpringBootTest(properties = "xxl.job.executor.port=9997")
 class TaxWarePushTest {
 
-    private static final String INVOICES = "'13000001','13000002','13000003','13000009'";
+    private static final Object[] INVOICES = {"13000001", "13000002", "13000003", "13000009"};
 
     @Autowired
     private JanusProperties janusProperties;
@@ -40,8 +40,8 @@ class TaxWarePushTest {
 
     @AfterEach
     void cleanUp() {
-        jdbcTemplate.update("delete from pim_invoice_item where invoice_no in (" + INVOICES + ")");
-        jdbcTemplate.update("delete from pim_invoice_main where invoice_no in (" + INVOICES + ")");
+        jdbcTemplate.update("delete from pim_invoice_item where invoice_no in (?, ?, ?, ?)", INVOICES);
+        jdbcTemplate.update("delete from pim_invoice_main where invoice_no in (?, ?, ?, ?)", INVOICES);
         jdbcTemplate.update("delete from pim_invoice_covering_warrant where tax_bill_no like '13000000000000000_'");
     }
 
@@ -73,6 +73,7 @@ class TaxWarePushTest {
 
         Map<String, Object> special = row("13000001");
         assertEquals("s", special.get("invoice_type"));
+        assertEquals(41, special.get("invoice_orig"));
         assertEquals(339, ((Number) special.get("amount_with_tax")).intValue());
         assertEquals(2, special.get("status"));
         assertEquals(1, special.get("special_invoice_flag"));
@@ -105,6 +106,6 @@ class TaxWarePushTest {
     void unknownInvoicesAndOtherServiceTypesWriteNothing() {
         assertTrue(push("AP3", "[" + invoice("s", "13000009", "2", "0") + "]"));
         assertTrue(push("AR1", "[" + invoice("s", "13000001", "2", "0") + "]"));
-        assertEquals(0, jdbcTemplate.queryForObject("select count(*) from pim_invoice_main where invoice_no in (" + INVOICES + ")", Integer.class));
+        assertEquals(0, jdbcTemplate.queryForObject("select count(*) from pim_invoice_main where invoice_no in (?, ?, ?, ?)", Integer.class, INVOICES));
     }
 }

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 /**
- * Q6: the state of the service's thread pools.
+ * The state of the service's thread pools.
  */
 class ThreadPoolStatusTest extends QueryJobs {
 

@@ -126,10 +126,10 @@ import org.springframework.util.CollectionUtils;
 public class PimQueryService {
 
     /**
-     * Invoice statuses shown in the lists (not deleted or abnormal).
+     * Invoice statuses shown in the lists (not deleted).
      */
     private static final List<Integer> SHOWN_STATUS = Arrays.asList(PimStatusEnum.DEFAULT.code(), PimStatusEnum.NORMAL.code(),
-            PimStatusEnum.LOSE_CONTROL.code(), PimStatusEnum.BE_PART_RED.code(), PimStatusEnum.BE_RED.code(), PimStatusEnum.CANCELED.code());
+            PimStatusEnum.LOSE_CONTROL.code(), PimStatusEnum.ABNORMAL.code(), PimStatusEnum.BE_PART_RED.code(), PimStatusEnum.BE_RED.code(), PimStatusEnum.CANCELED.code());
 
     /**
      * Filter operators of the parameter groups and their SQL.
@@ -210,16 +210,16 @@ public class PimQueryService {
         PimInvoiceMainExtExample example;
         try {
             example = example(request.getParamGroups(), orgIds, shownOnly);
+            if (!CollectionUtils.isEmpty(request.getFields())) {
+                for (String field : request.getFields()) {
+                    example.addField(column(field));
+                }
+            }
+            example.setOrderByClause(orderBy(request.getOrders(), request.getOrderSort()));
         } catch (IllegalArgumentException e) {
             return new MsPimInvoiceGetPageResponse().code(ResultCode.PARAM_IS_INVALID.getCode()).message(e.getMessage());
         }
         long total = pimInvoiceMainDaoExt.countByExample(example);
-        if (!CollectionUtils.isEmpty(request.getFields())) {
-            for (String field : request.getFields()) {
-                example.addField(column(field));
-            }
-        }
-        example.setOrderByClause(orderBy(request.getOrders(), request.getOrderSort()));
         int rowCount = request.getPageRowCount() == null ? 20 : request.getPageRowCount();
         example.setLimit(rowCount);
         example.setOffset(request.getPageIndex() == null ? 0 : (request.getPageIndex() - 1) * rowCount);
@@ -294,10 +294,14 @@ public class PimQueryService {
         }
         PimInvoiceMainExtExample example = new PimInvoiceMainExtExample();
         example.or().andIdIn(request.getInvoiceIds());
-        if (!CollectionUtils.isEmpty(request.getFields())) {
-            for (String field : request.getFields()) {
-                example.addField(column(field));
+        try {
+            if (!CollectionUtils.isEmpty(request.getFields())) {
+                for (String field : request.getFields()) {
+                    example.addField(column(field));
+                }
             }
+        } catch (IllegalArgumentException e) {
+            return new MsPimInvoiceGetPageResponse().code(ResultCode.PARAM_IS_INVALID.getCode()).message(e.getMessage());
         }
         List<MsPimInvoiceRow> rows = rows(pimInvoiceMainDaoExt.selectByExample(example));
         return new MsPimInvoiceGetPageResponse().code(Response.OK).message("成功").result(rows).total(rows.size());
@@ -599,7 +603,7 @@ public class PimQueryService {
         String column = column(param.getParamKey());
         String condition = StringUtils.defaultIfEmpty(param.getParamCondition(), "eq");
         String value = param.getParamValue();
-        if ("between".equals(condition)) {
+        if ("between".equals(condition) && value != null) {
             String[] range = value.split("#");
             criteria.andColumnBetween(column, range[0], range.length > 1 ? range[1] : range[0]);
             return;

@@ -1,6 +1,7 @@
 package com.calnelor.phoenix.pim.service;
 
 import com.calnelor.phoenix.pim.bean.PimSyncOpType;
+import com.calnelor.phoenix.pim.client.model.MsPimInvoiceSyncAttachImage;
 import com.calnelor.phoenix.pim.client.model.MsPimInvoiceSyncRecognizeMain;
 import com.calnelor.phoenix.pim.client.model.MsPimInvoiceSyncRecognizeRequest;
 import com.calnelor.phoenix.pim.client.model.MsPimInvoiceSyncResponse;
@@ -8,11 +9,14 @@ import com.calnelor.phoenix.pim.client.utils.PimBeanUtil;
 import com.calnelor.phoenix.pim.common.enums.PimRecogStatusEnum;
 import com.calnelor.xplatmq.rabbit.RabbitmqService;
 import com.calnelor.phoenix.pim.common.util.PimCommonUtil;
+import com.calnelor.phoenix.pim.repository.dao.PimInvoiceAttachImageDao;
+import com.calnelor.phoenix.pim.repository.model.PimInvoiceAttachImageEntity;
 import com.calnelor.phoenix.pim.repository.model.PimInvoiceInReqEntity;
 import com.calnelor.phoenix.pim.repository.model.PimInvoiceInRespEntity;
 import com.calnelor.phoenix.pim.repository.model.PimInvoiceMainEntity;
 
 import java.util.Date;
+import java.util.List;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -32,6 +36,9 @@ public class PimSyncRecognizeService extends PimSyncBaseService {
 
     @Autowired
     RabbitmqService rabbitmqService;
+
+    @Autowired
+    PimInvoiceAttachImageDao pimInvoiceAttachImageDao;
 
     @Transactional
     public boolean handle(PimInvoiceInReqEntity reqEntity, MsPimInvoiceSyncRecognizeRequest request, boolean isMakeUp) {
@@ -64,6 +71,7 @@ public class PimSyncRecognizeService extends PimSyncBaseService {
             if (!CollectionUtils.isEmpty(request.getInvoiceDetails())) {
                 pimSyncCommonService.insertInvoiceItems(request.getInvoiceDetails(), invoiceId, invoiceMain.getInvoiceCode(), invoiceMain.getInvoiceNo());
             }
+            addAttachImages(request.getInvoiceAttachImages(), invoiceId, reqFrom, now);
             pimSyncCommonService.commonDealReqReply(1, "影像识别信息新增成功", reqEntity, this, isMakeUp);
             return true;
         }
@@ -80,8 +88,31 @@ public class PimSyncRecognizeService extends PimSyncBaseService {
         if (syncOpType.getOpType() == 2 && !CollectionUtils.isEmpty(request.getInvoiceDetails())) {
             pimSyncCommonService.updateInvoiceItems(request.getInvoiceDetails(), syncOpType.getOpInvoiceId(), invoiceMain.getInvoiceCode(), invoiceMain.getInvoiceNo());
         }
+        addAttachImages(request.getInvoiceAttachImages(), syncOpType.getOpInvoiceId(), reqFrom, now);
         pimSyncCommonService.commonDealReqReply(1, "影像识别信息更新成功", reqEntity, this, isMakeUp);
         return true;
+    }
+
+    /**
+     * Stores the recognition's images for the invoice, as an uploaded image is stored (image from
+     * the request's origin).
+     */
+    private void addAttachImages(List<MsPimInvoiceSyncAttachImage> images, Long invoiceId, Integer reqFrom, Date now) {
+        if (CollectionUtils.isEmpty(images)) {
+            return;
+        }
+        for (MsPimInvoiceSyncAttachImage image : images) {
+            PimInvoiceAttachImageEntity attachImageEntity = new PimInvoiceAttachImageEntity();
+            attachImageEntity.setId(idGenerator.nextId());
+            attachImageEntity.setInvoiceId(invoiceId);
+            attachImageEntity.setImageId(image.getImageId());
+            attachImageEntity.setImageFrom(reqFrom);
+            attachImageEntity.setImageUrl(image.getImageUrl());
+            attachImageEntity.setImageStatus(0);
+            attachImageEntity.setCreateTime(now);
+            attachImageEntity.setUpdateTime(now);
+            pimInvoiceAttachImageDao.insertSelective(attachImageEntity);
+        }
     }
 
     /**

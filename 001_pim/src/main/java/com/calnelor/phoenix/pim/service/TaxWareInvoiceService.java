@@ -219,6 +219,7 @@ public class TaxWareInvoiceService {
                 if (syncOpType.getOpType() == 1) {
                     long invoiceId = idGenerator.nextId();
                     PimInvoiceMainEntity entity = pimInvoiceMainMapper.mapEntity(invoiceId, result.getInvoiceMain());
+                    entity.setInvoiceOrig(PimOriginEnum.TAX_WARE.code());
                     List<PimInvoiceItemEntity> pimInvoiceItemEntities = pimInvoiceItemMapper.taxWareInvoiceDetailMapEntities(result.getInvoiceDetails());
                     // The main row and its items are written inside one callNewTx call.
                     transactionServiceInvoker.callNewTx(() -> {
@@ -244,6 +245,7 @@ public class TaxWareInvoiceService {
                         PimInvoiceMainEntity entity = pimInvoiceMainMapper.mapEntity(syncOpType.getOpInvoiceId(), result.getInvoiceMain());
                         // 保存PimInvoiceMain的数据
                         entity.setId(syncOpType.getOpInvoiceId());
+                        entity.setInvoiceOrig(PimOriginEnum.TAX_WARE.code());
                         // Item转换
                         List<PimInvoiceItemEntity> pimInvoiceItemEntities = pimInvoiceItemMapper.taxWareInvoiceDetailMapEntities(result.getInvoiceDetails());
                         // 保存数据库

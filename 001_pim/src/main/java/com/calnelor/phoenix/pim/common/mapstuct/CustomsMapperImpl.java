@@ -22,8 +22,7 @@ import java.util.stream.Collectors;
 import org.springframework.stereotype.Component;
 
 /**
- * CustomsMapper written out (it has no generated implementation in the tree): properties map by
- * name, the criteria's ids are not taken over.
+ * The CustomsMapper: properties map by name, the criteria's ids are not taken over.
  */
 @Component
 public class CustomsMapperImpl implements CustomsMapper {

@@ -67,7 +67,8 @@ final class PimSyncCallableSupport {
         step("titleOkFlag", () -> s.triggerInvoiceTitleOkFlag(invoiceId));
         step("blackList", () -> s.triggerInvoiceBlackListTag(invoiceId));
         step("dataOkFlag", () -> s.triggerInvoiceDataOkFlag(invoiceId, s.getInvoiceEntityById(invoiceId)));
-        step("compliance", () -> s.triggerInvoiceComplianceStatus(invoiceId, s.getInvoiceEntityById(invoiceId), reqFrom, verifyOrig, null));
+        step("compliance", () -> s.triggerInvoiceComplianceStatus(invoiceId, s.getInvoiceEntityById(invoiceId), reqFrom,
+                verifyOrig == null ? 0 : verifyOrig, 0L));
         step("businessType", () -> s.triggerBusinessType(invoiceId));
         step("businessTag", () -> s.triggerBusinessTag(invoiceId));
         step("originFile", () -> s.triggerOriginFile(invoiceId));
