@@ -156,6 +156,7 @@ class PimXxlJobTest {
 
     @Test
     void toCooperationPushesTheChosenInvoicesToTheBus() throws Exception {
+        amqpAdmin.declareQueue(new Queue("it-bus-priority-medium"));
         invoice(1300601, "13000601", ", purchaser_tax_no, auth_status, seller_sync_status", "91330100MA2K130601", 0, 0);
         invoice(1300602, "13000602", ", purchaser_tax_no, auth_status, seller_sync_status", "91330100MA2K130601", 0, 0);
         invoice(1300603, "13000603", ", purchaser_tax_no, auth_status, seller_sync_status", "91330100MA2K130601", 2, 0);
