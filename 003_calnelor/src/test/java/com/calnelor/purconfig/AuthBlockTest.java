@@ -75,6 +75,11 @@ class AuthBlockTest extends ServiceJobTest {
     }
 
     @Test
+    void refreshingATenantWithoutBlocksSucceeds() throws Exception {
+        assertEquals(1, call(HttpMethod.GET, "/auth-block/refreshBlockTaxPeriod/921999", null).get("code").asInt());
+    }
+
+    @Test
     void existingBlocksAreOverwrittenOnlyWhenAskedAndBlankRequestsAreRefused() throws Exception {
         create("逾期未申报", "false");
         JsonNode again = create("再次封锁", "false");

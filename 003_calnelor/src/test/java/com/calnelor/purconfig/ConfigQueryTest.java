@@ -50,6 +50,15 @@ class ConfigQueryTest extends TenantJobTest {
     }
 
     @Test
+    void aRuleOverSeveralOrgsAnswersEachOfTheirCompanies() throws Exception {
+        authGroup("京津认证规则", "3", "9100101,9100102", "5", "1", "20260101,20261231");
+        assertThat(query("getAuthWarnDays", "{" + TAX_NOS + "}").findValuesAsText("warnDays")).containsExactly("5", "5", "3", "7");
+        assertThat(query("getAuthNatureMonth", "{" + TAX_NOS + "}").findValuesAsText("naturalMonth")).containsExactly("1", "1", "1", "0");
+        assertThat(query("getAuthInitialSyncPeriod", "{" + TAX_NOS + "}").size()).isEqualTo(4);
+        assertThat(query("getAuthCondition", "{" + TAX_NOS + "}").findValuesAsText("purchaserTaxNo")).containsExactly(TAX_1, TAX_2, TAX_1, TAX_2);
+    }
+
+    @Test
     void missingGroupsAndRulesAreReported() throws Exception {
         assertThat(post("/config/getRecogForceDataPermission", "{\"groupId\":\"910001\"}").get("message").asText())
                 .isEqualTo("数据有误: Rule Group Is Invalid");

@@ -12,6 +12,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.sql.Timestamp;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -85,6 +86,19 @@ class GoodsTest {
 
         assertThat(call("deleteGoodsInfo", "{\"goodsIds\":[" + id + "]}").at("/code").asInt()).isEqualTo(1);
         assertThat(call("listGoodsInfo", "{" + USER + "}").at("/total").asInt()).isEqualTo(1);
+    }
+
+    @Test
+    void listedRowsShowTheirGroupAndStoredUpdateTime() throws Exception {
+        call("createGoodsInfo", goods("钢材", "黑色金属", "一般"));
+        call("createGoodsInfo", goods("铝板", "有色金属", "一般"));
+        JsonNode rows = call("listGoodsInfo", "{" + USER + "}").at("/result");
+        assertThat(rows.size()).isEqualTo(2);
+        for (JsonNode row : rows) {
+            assertThat(row.at("/groupId").asLong()).isEqualTo(TENANT);
+            assertThat(row.at("/updateTime").asLong()).isEqualTo(jdbcTemplate.queryForObject(
+                    "SELECT update_time FROM pcf_goods_info WHERE id = ?", Timestamp.class, row.at("/id").asLong()).getTime());
+        }
     }
 
     @Test

@@ -163,7 +163,7 @@ class AuthBlockService(
                 ks.updateTime = Date()
             }
         }
-        pcfAuthBlockDao.batchUpdate(block)
+        if (block.isNotEmpty()) pcfAuthBlockDao.batchUpdate(block)
     }
 
 }

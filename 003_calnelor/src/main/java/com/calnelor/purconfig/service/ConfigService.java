@@ -37,6 +37,7 @@ import com.calnelor.xplatframework.service.BaseService;
 import com.calnelor.xplatframework.spring.domain.UserInfoHolder;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.slf4j.Logger;
@@ -316,7 +317,7 @@ public class ConfigService extends BaseService{
             String warnDays = RuleContentTools.getValueFromRuleContentByKey(
                     pcfRuleEntity.getRuleContent(),"warnDays");
             // The dataPermission property names a key in the rule content. The value under that
-            // key is the org id this rule applies to.
+            // key is the comma-separated list of org ids this rule applies to.
             String dataPerm = RuleContentTools.getKeyFromRuleContentByProperty(
                     pcfRuleEntity.getRuleContent(), "dataPermission");
             String orgId = RuleContentTools.getValueFromRuleContentByKey(
@@ -328,9 +329,9 @@ public class ConfigService extends BaseService{
                 // One remote company lookup runs per tax number per rule group, each with a
                 // one-element list. For example, 3 tax numbers over 2 groups make 6 calls.
                 List<CompanyModel> groupIds = getGroupIdByTaxNos(taxNos, Long.parseLong(request.getGroupId()));
-                // The company id is compared with the rule's org id as a string, so both must be
-                // formatted identically to match.
-                if(groupIds.get(0).getCompanyId().toString().equals(orgId)) {
+                // The company id is compared with each of the rule's org ids as a string, so both
+                // must be formatted identically to match.
+                if(Arrays.asList(orgId.split(",")).contains(groupIds.get(0).getCompanyId().toString())) {
                     // An empty warnDays value adds nothing for a matching tax number, so a
                     // successful response can hold an empty array.
                     if(!CommonTools.isEmpty(warnDays)) {
@@ -405,7 +406,7 @@ public class ConfigService extends BaseService{
                 List<String> taxNos = new ArrayList<>();
                 taxNos.add(taxNo);
                 List<CompanyModel> groupIds = getGroupIdByTaxNos(taxNos, Long.parseLong(request.getGroupId()));
-                if(groupIds.get(0).getCompanyId().toString().equals(orgId)) {
+                if(Arrays.asList(orgId.split(",")).contains(groupIds.get(0).getCompanyId().toString())) {
                     // An empty initialSyncPeriod adds nothing for a matching tax number, so a
                     // successful response can hold an empty array.
                     if(!CommonTools.isEmpty(initialSyncPeriod)) {
@@ -481,7 +482,7 @@ public class ConfigService extends BaseService{
                 List<String> taxNos = new ArrayList<>();
                 taxNos.add(taxNo);
                 List<CompanyModel> groupIds = getGroupIdByTaxNos(taxNos, Long.parseLong(request.getGroupId()));
-                if(groupIds.get(0).getCompanyId().toString().equals(orgId)) {
+                if(Arrays.asList(orgId.split(",")).contains(groupIds.get(0).getCompanyId().toString())) {
                     // An empty naturalMonth value adds nothing for a matching tax number, so a
                     // successful response can hold an empty array.
                     if(!CommonTools.isEmpty(authNatureMonth)) {
@@ -563,7 +564,7 @@ public class ConfigService extends BaseService{
                 List<CompanyModel> groupIds = getGroupIdByTaxNos(taxNos, Long.parseLong(request.getGroupId()));
                 // Conditions are added for every matching tax number with no emptiness check,
                 // unlike the single-value lookups.
-                if(groupIds.get(0).getCompanyId().toString().equals(orgId)) {
+                if(Arrays.asList(orgId.split(",")).contains(groupIds.get(0).getCompanyId().toString())) {
                     JSONObject retJObj = new JSONObject();
                     JSONArray authCondition = RuleContentTools.getConditionFromRuleContent(
                             pcfRuleEntity.getRuleContent(), keyFilters);

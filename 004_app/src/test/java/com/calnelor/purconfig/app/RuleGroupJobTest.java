@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.http.HttpMethod;
 
 /** J14 rule groups: create, find, change in a batch (one unknown id), refuse a select field without values, delete, default group. */
 class RuleGroupJobTest extends AppJobTest {
@@ -47,6 +48,25 @@ class RuleGroupJobTest extends AppJobTest {
         assertThat(post("/rule-group/searchRuleGroupByName", Map.of("ruleGroupName", "invoice")).get("result")).isEmpty();
         // with none left, the service makes the tenant's default group, which has no creator
         assertThat(post("/rule-group/getRuleGroup", Map.of("ruleGroupCode", "RECOG_CONFIG")).get("code").asInt()).isEqualTo(1);
+    }
+
+    @Test
+    void updateRecordsTheCallerAsUpdater() throws IOException {
+        String id = post("/rule-group/createRuleGroup", rule("invoice ext", "Project", "A,B")).get("result").asText();
+        call(HttpMethod.POST, "/rule-group/updateRuleGroup", rule("invoice ext 2", "Project", "A,B").put("id", id), USER2);
+
+        JsonNode group = post("/rule-group/getRuleGroupByDistinctName", Map.of("ruleGroupCode", "RECOG_CONFIG")).get("result").get(0);
+        assertThat(group.get("updateUserId").asLong()).isEqualTo(USER2);
+        assertThat(group.get("updateUserName").asText()).isEqualTo("App " + USER2);
+    }
+
+    @Test
+    void batchCreateRecordsTheCallerAsCreator() throws IOException {
+        post("/rule-group/createBatchRuleGroup", Map.of("data", List.of(rule("batch", "Project", "A"), rule("batch", "Cost", "B"))));
+
+        JsonNode group = post("/rule-group/getRuleGroup", Map.of("ruleGroupCode", "RECOG_CONFIG")).get("result").get(0);
+        assertThat(group.get("createUserId").asLong()).isEqualTo(USER);
+        assertThat(group.get("createUserName").asText()).isEqualTo("App " + USER);
     }
 
     @Test

@@ -240,7 +240,7 @@ public class RuleGroupAppServiceImpl implements RuleGroupAppService{
         MsPcfRuleGroupModel msPcfRuleGroupModel = new MsPcfRuleGroupModel();
         msPcfRuleGroupModel.setId(request.getId());
         msPcfRuleGroupModel.setRuleGroupName(request.getRuleGroupName());
-        msPcfRuleGroupModel.setCreateUserName(request.getCreateUserName());
+        msPcfRuleGroupModel.setUpdateUserName(request.getCreateUserName());
         msPcfRuleGroupModel.setRuleGroupComment(request.getRuleGroupComment());
         msPcfRuleGroupModel.setRuleGroupType(request.getRuleGroupType());
         msPcfRuleGroupModel.setRuleGroupStatus(request.getRuleGroupStatus());
@@ -248,7 +248,7 @@ public class RuleGroupAppServiceImpl implements RuleGroupAppService{
         msPcfRuleGroupModel.setTriggerPoint(request.getTriggerPoint());
         msPcfRuleGroupModel.setRuleContent(request.getRuleContent());
         // The user id is taken from the request context, as on create.
-        msPcfRuleGroupModel.setCreateUserId(purconfigContextUtils.getUserId());
+        msPcfRuleGroupModel.setUpdateUserId(purconfigContextUtils.getUserId());
         msPcfRuleGroupModel.setRuleGroupStatus(request.getRuleGroupStatus());
         msPcfRuleGroupModel.setGroupId(request.getGroupId());
 
@@ -380,6 +380,8 @@ public class RuleGroupAppServiceImpl implements RuleGroupAppService{
             msPcfRuleGroupModel.setTriggerPoint(msModel.getTriggerPoint());
             msPcfRuleGroupModel.setDefaultConfig(msModel.getDefaultConfig());
             msPcfRuleGroupModel.setRuleContent(msModel.getRuleContent());
+            msPcfRuleGroupModel.setCreateUserId(purconfigContextUtils.getUserId());
+            msPcfRuleGroupModel.setCreateUserName(msModel.getCreateUserName());
             msPcfRuleGroupModelList.add(msPcfRuleGroupModel);
         }
 

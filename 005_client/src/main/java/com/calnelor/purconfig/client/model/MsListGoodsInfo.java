@@ -1,15 +1,17 @@
 package com.calnelor.purconfig.client.model;
 
+import java.util.Date;
+
 import lombok.Data;
 
 @Data
 public class MsListGoodsInfo {
     private Long id;
-    private Long purchaserGroupId;
+    private Long groupId;
     private String goodsName;
     private String goodsTaxShort;
     private String taxBusinessType;
     private String remark;
     private String updateUserName;
-    private String updateTime;
+    private Date updateTime;
 }
