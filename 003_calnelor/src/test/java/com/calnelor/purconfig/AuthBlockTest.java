@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpMethod;
 
 /**
- * J6 auth block. The tax-period stand-in knows tenant 1001's companies only, so the blocks are kept
+ * Auth block. The tax-period stand-in knows tenant 1001's companies only, so the blocks are kept
  * under tenant 1001 for companies 9210101-9210103 (orgs 9210111-9210113) of this test's own range.
  */
 class AuthBlockTest extends ServiceJobTest {

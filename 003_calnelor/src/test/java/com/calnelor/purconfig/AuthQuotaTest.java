@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * J5 auth quota: tenant 921001, companies 9210001 (org 9210011) and 9210002 (org 9210012), quota
+ * Auth quota: tenant 921001, companies 9210001 (org 9210011) and 9210002 (org 9210012), quota
  * months from two months ago to this month.
  */
 class AuthQuotaTest extends ServiceJobTest {
@@ -35,7 +35,7 @@ class AuthQuotaTest extends ServiceJobTest {
     }
 
     private JsonNode create(String months, String quota, String overWrite) throws Exception {
-        return post("/auth-quota/createAuthQuota", "{\"groupId\":921001,\"groupName\":\"J5\",\"quotaMonths\":[" + months
+        return post("/auth-quota/createAuthQuota", "{\"groupId\":921001,\"groupName\":\"示例租户\",\"quotaMonths\":[" + months
                 + "],\"quota\":\"" + quota + "\",\"overWrite\":\"" + overWrite + "\",\"createId\":921001,\"createName\":\"张三\","
                 + "\"companys\":[{\"sysOrgId\":9210011,\"companyId\":9210001,\"companyName\":\"甲公司\",\"companyTaxNo\":\"T1\"},"
                 + "{\"sysOrgId\":9210012,\"companyId\":9210002,\"companyName\":\"乙公司\",\"companyTaxNo\":\"T2\"}]}");

@@ -24,7 +24,7 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * J18: the AuthSatisfyJobHandler xxl-job re-publishes each AUTH_CONDITION item (id above 10000) of
+ * The AuthSatisfyJobHandler xxl-job re-publishes each AUTH_CONDITION item (id above 10000) of
  * the groups named to pim.deal.auth.satisfy.queue on the topic exchange.
  */
 @SpringBootTest(properties = {

@@ -19,7 +19,7 @@ import org.springframework.amqp.core.TopicExchange;
 import org.springframework.amqp.rabbit.core.RabbitTemplate;
 import org.springframework.beans.factory.annotation.Autowired;
 
-/** J1 config groups: create, update, list, get, get by params, delete and the lookups beside them. */
+/** Config groups: create, update, list, get, get by params, delete and the lookups beside them. */
 class ConfigGroupTest extends TenantJobTest {
 
     @Autowired

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * J2 config items for other services: the tenant has a company config for 9100001 (warn day 3) and
+ * Config items for other services: the tenant has a company config for 9100001 (warn day 3) and
  * its own group config (warn day 6, made from the system default whose warn day is 5).
  */
 class ConfigItemTest extends TenantJobTest {

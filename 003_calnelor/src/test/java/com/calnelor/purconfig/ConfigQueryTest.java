@@ -8,7 +8,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * J4 rule-based config queries (POST /config/...): two AUTH_CONFIG rule groups, Beijing's (priority 2,
+ * Rule-based config queries (POST /config/...): two AUTH_CONFIG rule groups, Beijing's (priority 2,
  * org 9100101 = company of TAX_1) and Tianjin's (priority 1, org 9100102 = company of TAX_2).
  */
 class ConfigQueryTest extends TenantJobTest {

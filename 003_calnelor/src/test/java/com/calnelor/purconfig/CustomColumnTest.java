@@ -14,7 +14,7 @@ import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.ResultActions;
 
 /**
- * J14: a tenant's custom columns of a module, POST /customColumn/getCustomColumn.
+ * A tenant's custom columns of a module, POST /customColumn/getCustomColumn.
  */
 @SpringBootTest(properties = {
         "spring.datasource.url=jdbc:mariadb://127.0.0.1:3306/purconfig?createDatabaseIfNotExist=true&useUnicode=true&characterEncoding=utf8",

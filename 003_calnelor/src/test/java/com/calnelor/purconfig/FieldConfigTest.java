@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * J7 tenant field config for tenants 921201 and 921202: the tenant's rows start as a copy of the
+ * Tenant field config for tenants 921201 and 921202: the tenant's rows start as a copy of the
  * common configuration (seed rows of db/schema.sql with is_ext = 1).
  */
 class FieldConfigTest extends ServiceJobTest {

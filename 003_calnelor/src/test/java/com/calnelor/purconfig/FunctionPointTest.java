@@ -16,7 +16,7 @@ import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.ResultActions;
 
 /**
- * J15: a tenant's options of a function point, POST /function-point/options, kept in Redis a day.
+ * A tenant's options of a function point, POST /function-point/options, kept in Redis a day.
  */
 @SpringBootTest(properties = {
         "spring.datasource.url=jdbc:mariadb://127.0.0.1:3306/purconfig?createDatabaseIfNotExist=true&useUnicode=true&characterEncoding=utf8",

@@ -31,7 +31,7 @@ import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.web.client.RestTemplate;
 
 /**
- * J11: a tenant's purchase goods (create, list, get by tax short name, update, delete) and their
+ * A tenant's purchase goods (create, list, get by tax short name, update, delete) and their
  * import from an .xlsx in OSS, whose rejected rows go back to the user as an OSS file by message.
  */
 @SpringBootTest(properties = {
@@ -44,7 +44,7 @@ class GoodsTest {
 
     private static final String P = "/ms/api/v1/purconfig/goods/";
     private static final long TENANT = 930111L;
-    private static final String USER = "\"userInfo\":{\"groupId\":" + TENANT + ",\"sysUserId\":930111,\"sysUserName\":\"j11\",\"orgIds\":[1]}";
+    private static final String USER = "\"userInfo\":{\"groupId\":" + TENANT + ",\"sysUserId\":930111,\"sysUserName\":\"周四\",\"orgIds\":[1]}";
 
     @Autowired
     private MockMvc mockMvc;

@@ -27,7 +27,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.web.servlet.MockMvc;
 
 /**
- * J10: a user's invoice filter groups (default group with its twelve conditions on first read, add,
+ * A user's invoice filter groups (default group with its twelve conditions on first read, add,
  * rename/reorder, edit conditions, delete), the filter controls of a tenant, and the invoice import's
  * own checks before it asks the pim service.
  */
@@ -65,7 +65,7 @@ class InvoiceFilterTest {
 
     @Test
     void filterGroupsAreCreatedOnFirstReadEditedAndDeleted() throws Exception {
-        String user = "{\"resourceType\":1,\"userId\":" + USER + ",\"userName\":\"j10\"}";
+        String user = "{\"resourceType\":1,\"userId\":" + USER + ",\"userName\":\"孙三\"}";
         JsonNode first = call(P + "getCheckedFilterGroups", user);
         assertThat(first.at("/result").size()).isEqualTo(1);
         assertThat(first.at("/result/0/groupName").asText()).isEqualTo("默认");

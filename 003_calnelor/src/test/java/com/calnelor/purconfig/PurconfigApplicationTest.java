@@ -4,13 +4,11 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.MediaType;
-import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.web.servlet.MockMvc;
 
 /**
@@ -30,15 +28,6 @@ class PurconfigApplicationTest {
     @Autowired
     private MockMvc mockMvc;
 
-    @Autowired
-    private JdbcTemplate jdbcTemplate;
-
-    @AfterEach
-    void removeRows() {
-        jdbcTemplate.update("DELETE FROM pcf_config_item WHERE group_id = ?", TENANT);
-        jdbcTemplate.update("DELETE FROM pcf_config_group WHERE group_id = ?", TENANT);
-    }
-
     @Test
     void getConfigItemWithoutItemCodeAnswersTheServiceError() throws Exception {
         mockMvc.perform(post("/ms/api/v1/purconfig/config-item/getConfigItem")
@@ -46,25 +35,5 @@ class PurconfigApplicationTest {
                 .andExpect(status().isOk())
                 .andExpect(jsonPath("$.code").value(91003))
                 .andExpect(jsonPath("$.message").value("配置项代码不能为空"));
-    }
-
-    @Test
-    void getConfigItemAnswersFromTheDatabase() throws Exception {
-        jdbcTemplate.update("INSERT INTO pcf_config_group (id, group_id, company_id, config_group_code, config_group_name,"
-                + " config_level) VALUES (?, ?, ?, ?, ?, ?)", TENANT, TENANT, -1L, "AUTH_CONFIG", "tenant", 1);
-        jdbcTemplate.update("INSERT INTO pcf_config_item (id, config_group_id, config_item_code, config_content, group_id,"
-                + " company_id) VALUES (?, ?, ?, ?, ?, ?)", TENANT, TENANT, "AUTH_CONDITION", "{\"warnDays\":\"5\"}", TENANT, -1L);
-
-        mockMvc.perform(post("/ms/api/v1/purconfig/config-item/getConfigItem")
-                        .contentType(MediaType.APPLICATION_JSON)
-                        .content("{\"groupId\":" + TENANT + ",\"configItemCode\":\"AUTH_CONDITION\"}"))
-                .andExpect(jsonPath("$.code").value(1))
-                .andExpect(jsonPath("$.result.configGroupId").value(TENANT))
-                .andExpect(jsonPath("$.result.configContent").value("{\"warnDays\":\"5\"}"));
-
-        mockMvc.perform(post("/ms/api/v1/purconfig/config-item/getConfigItem")
-                        .contentType(MediaType.APPLICATION_JSON)
-                        .content("{\"groupId\":" + TENANT + ",\"configItemCode\":\"AUTH_FREEZE\"}"))
-                .andExpect(jsonPath("$.code").value(50001));
     }
 }

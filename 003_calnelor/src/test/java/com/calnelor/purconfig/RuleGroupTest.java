@@ -6,7 +6,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 
 import org.junit.jupiter.api.Test;
 
-/** J3 rule groups: create, attach, update, read (default group on first read), search, conflict, delete. */
+/** Rule groups: create, attach, update, read (default group on first read), search, conflict, delete. */
 class RuleGroupTest extends TenantJobTest {
 
     @Test

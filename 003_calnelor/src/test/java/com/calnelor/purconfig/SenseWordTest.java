@@ -27,7 +27,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.web.servlet.MockMvc;
 
 /**
- * J13: a tenant's sensitive words: create (one / batch), update (one / batch), delete (one / batch),
+ * A tenant's sensitive words: create (one / batch), update (one / batch), delete (one / batch),
  * get, search, and import from the first column of an .xlsx in OSS.
  */
 @SpringBootTest(properties = {
@@ -59,7 +59,7 @@ class SenseWordTest {
 
     @Test
     void wordsAreCreatedUpdatedSearchedAndDeleted() throws Exception {
-        assertThat(call("createSenseWord", "{\"groupId\":\"930301\",\"senseWord\":\"回扣\",\"status\":\"1\",\"createUserId\":\"930301\",\"createUserName\":\"j13\"}")
+        assertThat(call("createSenseWord", "{\"groupId\":\"930301\",\"senseWord\":\"回扣\",\"status\":\"1\",\"createUserId\":\"930301\",\"createUserName\":\"钱二\"}")
                 .at("/code").asInt()).isEqualTo(1);
         assertThat(call("createSenseWord", "{\"groupId\":\"930301\",\"senseWord\":\"\",\"status\":\"1\"}").at("/code").asInt()).isEqualTo(10002);
         // a batch word without creator or status is kept with status 1
@@ -86,7 +86,7 @@ class SenseWordTest {
                 .doWrite(Arrays.asList(Collections.singletonList("回扣"), Collections.singletonList("好处费")));
         String key = ossUtil.uploadFileByInputStream("words.xlsx", new ByteArrayInputStream(out.toByteArray()), Module.PURCHASER, true);
 
-        String request = "{\"ossPath\":\"" + key + "\",\"groupId\":\"930301\",\"createUserId\":\"930301\",\"createUserName\":\"j13\"}";
+        String request = "{\"ossPath\":\"" + key + "\",\"groupId\":\"930301\",\"createUserId\":\"930301\",\"createUserName\":\"钱二\"}";
         assertThat(call("importSenseWordFile", request).at("/code").asInt()).isEqualTo(1);
         assertThat(words(call("getSenseWord", "{\"groupId\":\"930301\"}"))).containsExactlyInAnyOrder("回扣:1", "好处费:1");
 

@@ -34,7 +34,7 @@ import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
- * J12: transfer-out ratios of a tenant's companies (stand-in tenant 1001, companies 5001/5002; 5003
+ * Transfer-out ratios of a tenant's companies (stand-in tenant 1001, companies 5001/5002; 5003
  * belongs to tenant 2002): add, list by page status, update, batch delete, import from .xlsx.
  */
 @SpringBootTest(properties = {
@@ -47,7 +47,7 @@ class SimpleCollectionTest {
 
     private static final String P = "/ms/api/v1/purconfig/simple-collection/";
     private static final long USER_ID = 930201L;
-    private static final String USER = "\"userInfo\":{\"groupId\":1001,\"sysUserId\":" + USER_ID + ",\"sysUserName\":\"j12\",\"orgIds\":[100101,100102]}";
+    private static final String USER = "\"userInfo\":{\"groupId\":1001,\"sysUserId\":" + USER_ID + ",\"sysUserName\":\"吴五\",\"orgIds\":[100101,100102]}";
     // periods and a ratio nobody else uses, so the lists hold only this test's rows
     private static final String NEXT = "2093";
     private static final String PAST = "1993";
@@ -93,7 +93,7 @@ class SimpleCollectionTest {
         assertThat(past.at("/result/0/period").asText()).isEqualTo(PAST);
 
         long id = past.at("/result/0/id").asLong();
-        assertThat(call(put(P + "record/" + id), "{\"ratio\":\"0.06\",\"sysUserId\":930201,\"sysUserName\":\"j12\"}").at("/code").asInt()).isEqualTo(1);
+        assertThat(call(put(P + "record/" + id), "{\"ratio\":\"0.06\",\"sysUserId\":930201,\"sysUserName\":\"吴五\"}").at("/code").asInt()).isEqualTo(1);
         assertThat(jdbcTemplate.queryForObject("SELECT ratio FROM pcf_simple_collection WHERE id = ?", String.class, id)).isEqualTo("0.060000");
 
         String ids = current.at("/result/0/id").asText() + "," + current.at("/result/1/id").asText();

@@ -17,7 +17,7 @@ import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.ResultActions;
 
 /**
- * J16: a tenant's seller companies, POST /tenant-company/create (once per tax number) and
+ * A tenant's seller companies, POST /tenant-company/create (once per tax number) and
  * POST /tenant-company/companies (by name, prefix / full / eq).
  */
 @SpringBootTest(properties = {

@@ -15,7 +15,7 @@ import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.ResultActions;
 
 /**
- * J17: the user-centre facade (/ucenter/...), answered from the stand-in's tenants 1001 and 2002.
+ * The user-centre facade (/ucenter/...), answered from the stand-in's tenants 1001 and 2002.
  */
 @SpringBootTest(properties = {
         "spring.datasource.url=jdbc:mariadb://127.0.0.1:3306/purconfig?createDatabaseIfNotExist=true&useUnicode=true&characterEncoding=utf8",

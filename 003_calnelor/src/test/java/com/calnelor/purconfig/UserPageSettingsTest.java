@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpMethod;
 
 /**
- * J9 per-user page settings of user 921401 in tenant 921401, whose field config is first copied
+ * Per-user page settings of user 921401 in tenant 921401, whose field config is first copied
  * from the common configuration.
  */
 class UserPageSettingsTest extends ServiceJobTest {
@@ -22,7 +22,7 @@ class UserPageSettingsTest extends ServiceJobTest {
     void removeRows() {
         for (String table : new String[]{"field_config_group", "field_config_custom_export", "field_config_custom_filter",
                 "field_config_custom_view"}) {
-            jdbcTemplate.update("DELETE FROM " + table + " WHERE tenant_id = 921401");
+            jdbcTemplate.update("DELETE FROM " + table + " WHERE tenant_id = ?", 921401);
         }
     }
 

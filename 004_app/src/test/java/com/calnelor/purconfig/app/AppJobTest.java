@@ -77,7 +77,7 @@ abstract class AppJobTest {
         return MAPPER.readTree(answer);
     }
 
-    /** Uploads files through the app's picture upload (J3); the answer names them with their URLs. */
+    /** Uploads files through the app's picture upload; the answer names them with their URLs. */
     JsonNode upload(Map<String, byte[]> files) throws IOException {
         LinkedMultiValueMap<String, Object> parts = new LinkedMultiValueMap<>();
         files.forEach((name, bytes) -> parts.add("file", new ByteArrayResource(bytes) {

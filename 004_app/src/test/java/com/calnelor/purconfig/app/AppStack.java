@@ -91,20 +91,20 @@ final class AppStack {
     static void cleanUp() throws SQLException {
         List<String> statements = new ArrayList<>();
         statements.add("DELETE FROM purconfig.pcf_flt_control_info WHERE group_id IN "
-                + "(SELECT id FROM purconfig.pcf_flt_group_info WHERE user_id BETWEEN 950000 AND 959999)");
-        statements.add("DELETE FROM purconfig.pcf_flt_group_info WHERE user_id BETWEEN 950000 AND 959999");
+                + "(SELECT id FROM purconfig.pcf_flt_group_info WHERE user_id BETWEEN ? AND ?)");
+        statements.add("DELETE FROM purconfig.pcf_flt_group_info WHERE user_id BETWEEN ? AND ?");
         for (String table : List.of("pcf_auth_block", "pcf_auth_quota", "pcf_config_item", "pcf_config_group", "pcf_goods_info",
                 "pcf_rule", "pcf_rule_group", "pcf_sense_word", "pcf_simple_collection")) {
-            statements.add("DELETE FROM purconfig." + table + " WHERE group_id BETWEEN 950000 AND 959999");
+            statements.add("DELETE FROM purconfig." + table + " WHERE group_id BETWEEN ? AND ?");
         }
         for (String table : List.of("comm_code", "field_config_custom_export", "field_config_custom_filter",
                 "field_config_custom_view", "field_config_group", "t_tenant_function_config")) {
-            statements.add("DELETE FROM purconfig." + table + " WHERE tenant_id BETWEEN 950000 AND 959999");
+            statements.add("DELETE FROM purconfig." + table + " WHERE tenant_id BETWEEN ? AND ?");
         }
-        statements.add("DELETE FROM purconfig.pcf_custom_column WHERE purchaser_group_id BETWEEN 950000 AND 959999");
-        statements.add("DELETE FROM pim.pim_invoice_main WHERE purchaser_group_id BETWEEN 950000 AND 959999");
+        statements.add("DELETE FROM purconfig.pcf_custom_column WHERE purchaser_group_id BETWEEN ? AND ?");
+        statements.add("DELETE FROM pim.pim_invoice_main WHERE purchaser_group_id BETWEEN ? AND ?");
         for (String statement : statements) {
-            sql(statement);
+            sql(statement, 950000, 959999);
         }
     }
 

@@ -11,7 +11,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpMethod;
 
-/** J1 auth block: block two companies, list per user, refresh tax periods, unblock, delete. */
+/** Auth block: block two companies, list per user, refresh tax periods, unblock, delete. */
 class AuthBlockJobTest extends AppJobTest {
 
     private static final String TWO_COMPANIES = """

@@ -11,7 +11,7 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
-/** J2 auth quota: a quota for two companies over two months, listed, changed and deleted. */
+/** Auth quota: a quota for two companies over two months, listed, changed and deleted. */
 class AuthQuotaJobTest extends AppJobTest {
 
     private static final String LIST = """

@@ -10,7 +10,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpMethod;
 
-/** J11 company and org lookups for the pickers: suppliers, own companies, by tax number, the user's orgs. */
+/** Company and org lookups for the pickers: suppliers, own companies, by tax number, the user's orgs. */
 class CompanyLookupJobTest extends AppJobTest {
 
     @Test

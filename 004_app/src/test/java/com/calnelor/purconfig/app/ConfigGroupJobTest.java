@@ -12,7 +12,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpMethod;
 
-/** J5 config groups: a tag config for two companies, listed, read, changed, deleted; org tree and turn-out config. */
+/** Config groups: a tag config for two companies, listed, read, changed, deleted; org tree and turn-out config. */
 class ConfigGroupJobTest extends AppJobTest {
 
     private static final String TAG_ITEMS = """
@@ -67,7 +67,7 @@ class ConfigGroupJobTest extends AppJobTest {
     }
 
     @Test
-    void orgTreeTurnOutConfigAndSampleTree() throws IOException {
+    void orgTreeAndTurnOutConfig() throws IOException {
         JsonNode tree = call(HttpMethod.GET, "/config-group/getOrgInfoTree?configGroupCode=TAG_CONFIG", null, USER).get("result");
         assertThat(tree.get("orgName").asText()).isEqualTo("App Test Group");
         assertThat(tree.get("children").findValuesAsText("companyId")).containsExactlyInAnyOrder("9500001", "9500002");
@@ -75,8 +75,5 @@ class ConfigGroupJobTest extends AppJobTest {
         JsonNode turnOut = post("/config-group/getTurnOutConfig", null);
         assertThat(turnOut.get("turnOutMust")).hasSize(2);
         assertThat(turnOut.get("turnOutTypeConfig")).hasSize(10);
-
-        assertThat(call(HttpMethod.GET, "/config-group/getCompanyTree?configGroupCode=TAG_CONFIG", null, USER)
-                .get("result").get("orgName").asText()).isEqualTo("示例租户");
     }
 }

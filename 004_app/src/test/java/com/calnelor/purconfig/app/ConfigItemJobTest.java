@@ -11,7 +11,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpMethod;
 
-/** J6 config items: the tenant's tag config (its copy of the default), the recognition tags, a field's enum values. */
+/** Config items: the tenant's tag config (its copy of the default), the recognition tags, a field's enum values. */
 class ConfigItemJobTest extends AppJobTest {
 
     @Test

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
-/** J7 custom column: the tenant's column layout of each module. */
+/** Custom column: the tenant's column layout of each module. */
 class CustomColumnJobTest extends AppJobTest {
 
     @Test

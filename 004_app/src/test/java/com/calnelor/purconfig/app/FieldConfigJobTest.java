@@ -10,7 +10,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpMethod;
 
-/** J8 tenant field groups and common codes. */
+/** Tenant field groups and common codes. */
 class FieldConfigJobTest extends AppJobTest {
 
     @Test

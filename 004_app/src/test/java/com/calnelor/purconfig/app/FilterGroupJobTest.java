@@ -10,7 +10,7 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
-/** J10 invoice filter groups of a user, and the seller companies of the tenant's invoices (pim). */
+/** Invoice filter groups of a user, and the seller companies of the tenant's invoices (pim). */
 class FilterGroupJobTest extends AppJobTest {
 
     @Test

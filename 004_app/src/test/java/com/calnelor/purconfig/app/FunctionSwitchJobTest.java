@@ -7,7 +7,7 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
-/** J12 function switch: the options of an open function of the tenant; a closed one has none. */
+/** Function switch: the options of an open function of the tenant; a closed one has none. */
 class FunctionSwitchJobTest extends AppJobTest {
 
     @Test

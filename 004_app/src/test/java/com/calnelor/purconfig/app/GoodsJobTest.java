@@ -10,7 +10,7 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
-/** J13 goods: create, list, change, delete, the import template and an Excel import. */
+/** Goods: create, list, change, delete, the import template and an Excel import. */
 class GoodsJobTest extends AppJobTest {
 
     private static final String LIST = """

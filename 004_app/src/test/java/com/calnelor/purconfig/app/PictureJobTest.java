@@ -13,7 +13,7 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
-/** J3 picture upload: two pictures stored in OSS and named with their URLs; over 5 MB is refused. */
+/** Picture upload: two pictures stored in OSS and named with their URLs; over 5 MB is refused. */
 class PictureJobTest extends AppJobTest {
 
     @Test

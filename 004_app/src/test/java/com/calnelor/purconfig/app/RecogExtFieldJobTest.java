@@ -10,7 +10,7 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
-/** J4 recognition extension fields: the system default until the tenant has its own RECOG_CONFIG rule. */
+/** Recognition extension fields: the system default until the tenant has its own RECOG_CONFIG rule. */
 class RecogExtFieldJobTest extends AppJobTest {
 
     @Test

@@ -12,7 +12,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpMethod;
 
-/** J14 rule groups: create, find, change in a batch (one unknown id), refuse a select field without values, delete, default group. */
+/** Rule groups: create, find, change in a batch (one unknown id), refuse a select field without values, delete, default group. */
 class RuleGroupJobTest extends AppJobTest {
 
     static ObjectNode rule(String name, String ext1Name, String ext1Value) {

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
-/** J15 sensitive words: one and a batch created, found, changed, deleted, and imported from Excel. */
+/** Sensitive words: one and a batch created, found, changed, deleted, and imported from Excel. */
 class SenseWordJobTest extends AppJobTest {
 
     @Test

@@ -11,7 +11,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpMethod;
 
-/** J16 simple collection ratios of the user's companies: add, list, change, delete, template, Excel import. */
+/** Simple collection ratios of the user's companies: add, list, change, delete, template, Excel import. */
 class SimpleCollectionJobTest extends AppJobTest {
 
     private static final String LIST = """

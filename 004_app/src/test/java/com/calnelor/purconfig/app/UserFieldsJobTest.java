@@ -10,7 +10,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpMethod;
 
-/** J9 a user's filter fields, view columns and export templates of a page. */
+/** A user's filter fields, view columns and export templates of a page. */
 class UserFieldsJobTest extends AppJobTest {
 
     @BeforeEach

@@ -3,8 +3,7 @@ package com.calnelor.purconfig.repository.model;
 import com.calnelor.xplatdata.base.BaseEntity;
 
 /**
- * Named only by the signatures of FieldConfigCustomDao; no caller reads or writes a field, so
- * only the id from BaseEntity is here.
+ * One FieldConfigCustomDao row. The id comes from BaseEntity.
  */
 public class FieldConfigCustomEntity extends BaseEntity {
 }

@@ -1,7 +1,7 @@
 package com.calnelor.purconfig.repository.model;
 
 /**
- * Named only by the signatures of FieldConfigCustomDao; no caller builds conditions.
+ * Conditions for the FieldConfigCustomDao statements.
  */
 public class FieldConfigCustomExample extends AbstractExample<FieldConfigCustomExample.Criteria> {
     @Override

@@ -1,7 +1,7 @@
 package com.calnelor.purconfig.repository.model;
 
 /**
- * Named only by the signatures of PcfFltControlInfoDao; no caller builds conditions.
+ * Conditions on pcf_flt_control_info for the PcfFltControlInfoDao statements.
  */
 public class PcfFltControlInfoExample extends AbstractExample<PcfFltControlInfoExample.Criteria> {
     @Override

@@ -1,7 +1,7 @@
 package com.calnelor.purconfig.repository.model;
 
 /**
- * Named only by the signatures of PcfFltGroupInfoDao; no caller builds conditions.
+ * Conditions on pcf_flt_group_info for the PcfFltGroupInfoDao statements.
  */
 public class PcfFltGroupInfoExample extends AbstractExample<PcfFltGroupInfoExample.Criteria> {
     @Override

@@ -3,8 +3,7 @@ package com.calnelor.purconfig.repository.model;
 import com.calnelor.xplatdata.base.BaseEntity;
 
 /**
- * Named only by the signatures of PcfRuleGroupObsoleteDao; no caller reads or writes a field, so
- * only the id from BaseEntity is here.
+ * One PcfRuleGroupObsoleteDao row. The id comes from BaseEntity.
  */
 public class PcfRuleGroupObsoleteEntity extends BaseEntity {
 }

@@ -1,7 +1,7 @@
 package com.calnelor.purconfig.repository.model;
 
 /**
- * Named only by the signatures of PcfRuleGroupObsoleteDao; no caller builds conditions.
+ * Conditions for the PcfRuleGroupObsoleteDao statements.
  */
 public class PcfRuleGroupObsoleteExample extends AbstractExample<PcfRuleGroupObsoleteExample.Criteria> {
     @Override

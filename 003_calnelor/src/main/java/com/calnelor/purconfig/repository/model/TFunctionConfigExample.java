@@ -1,7 +1,7 @@
 package com.calnelor.purconfig.repository.model;
 
 /**
- * Named only by the signatures of TFunctionConfigDao; no caller builds conditions.
+ * Conditions for the TFunctionConfigDao statements.
  */
 public class TFunctionConfigExample extends AbstractExample<TFunctionConfigExample.Criteria> {
     @Override
