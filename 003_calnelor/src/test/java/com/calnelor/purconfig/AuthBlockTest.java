@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpMethod;
 
 /**
- * J6 auth block. The tax-period stand-in knows tenant 1001's companies only, so the blocks are kept
+ * Auth block. The tax-period stand-in knows tenant 1001's companies only, so the blocks are kept
  * under tenant 1001 for companies 9210101-9210103 (orgs 9210111-9210113) of this test's own range.
  */
 class AuthBlockTest extends ServiceJobTest {
@@ -72,6 +72,11 @@ class AuthBlockTest extends ServiceJobTest {
                 + " AND company_id BETWEEN 9210100 AND 9210199", String.class));
         assertEquals("删除成功", post("/auth-block/deleteAuthBlock", "{\"ids\":[" + ids + "]}").get("message").asText());
         assertEquals(0, post("/auth-block/blockTab", FILTER + "}").get("result").get(0).get("totalCount").asInt());
+    }
+
+    @Test
+    void refreshingATenantWithoutBlocksSucceeds() throws Exception {
+        assertEquals(1, call(HttpMethod.GET, "/auth-block/refreshBlockTaxPeriod/921999", null).get("code").asInt());
     }
 
     @Test

@@ -8,7 +8,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * J4 rule-based config queries (POST /config/...): two AUTH_CONFIG rule groups, Beijing's (priority 2,
+ * Rule-based config queries (POST /config/...): two AUTH_CONFIG rule groups, Beijing's (priority 2,
  * org 9100101 = company of TAX_1) and Tianjin's (priority 1, org 9100102 = company of TAX_2).
  */
 class ConfigQueryTest extends TenantJobTest {
@@ -47,6 +47,15 @@ class ConfigQueryTest extends TenantJobTest {
                 + content("forceDataPermission", "9100101", "1") + "}").get("code").asInt()).isEqualTo(1);
         assertThat(query("getRecogForceDataPermission", "{\"groupId\":\"910001\"}").get("forceDataPermission").asText())
                 .isEqualTo("1");
+    }
+
+    @Test
+    void aRuleOverSeveralOrgsAnswersEachOfTheirCompanies() throws Exception {
+        authGroup("京津认证规则", "3", "9100101,9100102", "5", "1", "20260101,20261231");
+        assertThat(query("getAuthWarnDays", "{" + TAX_NOS + "}").findValuesAsText("warnDays")).containsExactly("5", "5", "3", "7");
+        assertThat(query("getAuthNatureMonth", "{" + TAX_NOS + "}").findValuesAsText("naturalMonth")).containsExactly("1", "1", "1", "0");
+        assertThat(query("getAuthInitialSyncPeriod", "{" + TAX_NOS + "}").size()).isEqualTo(4);
+        assertThat(query("getAuthCondition", "{" + TAX_NOS + "}").findValuesAsText("purchaserTaxNo")).containsExactly(TAX_1, TAX_2, TAX_1, TAX_2);
     }
 
     @Test

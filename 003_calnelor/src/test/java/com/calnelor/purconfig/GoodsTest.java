@@ -12,6 +12,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.sql.Timestamp;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -30,7 +31,7 @@ import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.web.client.RestTemplate;
 
 /**
- * J11: a tenant's purchase goods (create, list, get by tax short name, update, delete) and their
+ * A tenant's purchase goods (create, list, get by tax short name, update, delete) and their
  * import from an .xlsx in OSS, whose rejected rows go back to the user as an OSS file by message.
  */
 @SpringBootTest(properties = {
@@ -43,7 +44,7 @@ class GoodsTest {
 
     private static final String P = "/ms/api/v1/purconfig/goods/";
     private static final long TENANT = 930111L;
-    private static final String USER = "\"userInfo\":{\"groupId\":" + TENANT + ",\"sysUserId\":930111,\"sysUserName\":\"j11\",\"orgIds\":[1]}";
+    private static final String USER = "\"userInfo\":{\"groupId\":" + TENANT + ",\"sysUserId\":930111,\"sysUserName\":\"周四\",\"orgIds\":[1]}";
 
     @Autowired
     private MockMvc mockMvc;
@@ -85,6 +86,19 @@ class GoodsTest {
 
         assertThat(call("deleteGoodsInfo", "{\"goodsIds\":[" + id + "]}").at("/code").asInt()).isEqualTo(1);
         assertThat(call("listGoodsInfo", "{" + USER + "}").at("/total").asInt()).isEqualTo(1);
+    }
+
+    @Test
+    void listedRowsShowTheirGroupAndStoredUpdateTime() throws Exception {
+        call("createGoodsInfo", goods("钢材", "黑色金属", "一般"));
+        call("createGoodsInfo", goods("铝板", "有色金属", "一般"));
+        JsonNode rows = call("listGoodsInfo", "{" + USER + "}").at("/result");
+        assertThat(rows.size()).isEqualTo(2);
+        for (JsonNode row : rows) {
+            assertThat(row.at("/groupId").asLong()).isEqualTo(TENANT);
+            assertThat(row.at("/updateTime").asLong()).isEqualTo(jdbcTemplate.queryForObject(
+                    "SELECT update_time FROM pcf_goods_info WHERE id = ?", Timestamp.class, row.at("/id").asLong()).getTime());
+        }
     }
 
     @Test
