@@ -68,6 +68,13 @@ public class ConfigService extends BaseService{
     private UserInfoHolder<UserInfo> userInfoHolder;
 
     /**
+     * Whether a rule's data permission (a comma-separated list of org ids) covers the company.
+     */
+    private static boolean coversCompany(String orgIds, CompanyModel company) {
+        return Arrays.asList(orgIds.split(",")).contains(company.getCompanyId().toString());
+    }
+
+    /**
      * 通过公司税号查询集团id
      * @param purchaserTaxNos
      * @param groupId
@@ -331,7 +338,7 @@ public class ConfigService extends BaseService{
                 List<CompanyModel> groupIds = getGroupIdByTaxNos(taxNos, Long.parseLong(request.getGroupId()));
                 // The company id is compared with each of the rule's org ids as a string, so both
                 // must be formatted identically to match.
-                if(Arrays.asList(orgId.split(",")).contains(groupIds.get(0).getCompanyId().toString())) {
+                if(coversCompany(orgId, groupIds.get(0))) {
                     // An empty warnDays value adds nothing for a matching tax number, so a
                     // successful response can hold an empty array.
                     if(!CommonTools.isEmpty(warnDays)) {
@@ -406,7 +413,7 @@ public class ConfigService extends BaseService{
                 List<String> taxNos = new ArrayList<>();
                 taxNos.add(taxNo);
                 List<CompanyModel> groupIds = getGroupIdByTaxNos(taxNos, Long.parseLong(request.getGroupId()));
-                if(Arrays.asList(orgId.split(",")).contains(groupIds.get(0).getCompanyId().toString())) {
+                if(coversCompany(orgId, groupIds.get(0))) {
                     // An empty initialSyncPeriod adds nothing for a matching tax number, so a
                     // successful response can hold an empty array.
                     if(!CommonTools.isEmpty(initialSyncPeriod)) {
@@ -482,7 +489,7 @@ public class ConfigService extends BaseService{
                 List<String> taxNos = new ArrayList<>();
                 taxNos.add(taxNo);
                 List<CompanyModel> groupIds = getGroupIdByTaxNos(taxNos, Long.parseLong(request.getGroupId()));
-                if(Arrays.asList(orgId.split(",")).contains(groupIds.get(0).getCompanyId().toString())) {
+                if(coversCompany(orgId, groupIds.get(0))) {
                     // An empty naturalMonth value adds nothing for a matching tax number, so a
                     // successful response can hold an empty array.
                     if(!CommonTools.isEmpty(authNatureMonth)) {
@@ -564,7 +571,7 @@ public class ConfigService extends BaseService{
                 List<CompanyModel> groupIds = getGroupIdByTaxNos(taxNos, Long.parseLong(request.getGroupId()));
                 // Conditions are added for every matching tax number with no emptiness check,
                 // unlike the single-value lookups.
-                if(Arrays.asList(orgId.split(",")).contains(groupIds.get(0).getCompanyId().toString())) {
+                if(coversCompany(orgId, groupIds.get(0))) {
                     JSONObject retJObj = new JSONObject();
                     JSONArray authCondition = RuleContentTools.getConditionFromRuleContent(
                             pcfRuleEntity.getRuleContent(), keyFilters);

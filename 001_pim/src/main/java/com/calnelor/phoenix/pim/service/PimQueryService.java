@@ -210,11 +210,7 @@ public class PimQueryService {
         PimInvoiceMainExtExample example;
         try {
             example = example(request.getParamGroups(), orgIds, shownOnly);
-            if (!CollectionUtils.isEmpty(request.getFields())) {
-                for (String field : request.getFields()) {
-                    example.addField(column(field));
-                }
-            }
+            addFields(example, request.getFields());
             example.setOrderByClause(orderBy(request.getOrders(), request.getOrderSort()));
         } catch (IllegalArgumentException e) {
             return new MsPimInvoiceGetPageResponse().code(ResultCode.PARAM_IS_INVALID.getCode()).message(e.getMessage());
@@ -225,6 +221,17 @@ public class PimQueryService {
         example.setOffset(request.getPageIndex() == null ? 0 : (request.getPageIndex() - 1) * rowCount);
         return new MsPimInvoiceGetPageResponse().code(Response.OK).message("成功")
                 .result(rows(pimInvoiceMainDaoExt.selectByExample(example))).total((int) total);
+    }
+
+    /**
+     * Selects the named fields only (all when none is named); an unknown name is refused.
+     */
+    private void addFields(PimInvoiceMainExtExample example, List<String> fields) {
+        if (!CollectionUtils.isEmpty(fields)) {
+            for (String field : fields) {
+                example.addField(column(field));
+            }
+        }
     }
 
     public MsPimInvoiceGetCountResponse getCount(MsPimInvoiceGetCountRequest request) {
@@ -295,11 +302,7 @@ public class PimQueryService {
         PimInvoiceMainExtExample example = new PimInvoiceMainExtExample();
         example.or().andIdIn(request.getInvoiceIds());
         try {
-            if (!CollectionUtils.isEmpty(request.getFields())) {
-                for (String field : request.getFields()) {
-                    example.addField(column(field));
-                }
-            }
+            addFields(example, request.getFields());
         } catch (IllegalArgumentException e) {
             return new MsPimInvoiceGetPageResponse().code(ResultCode.PARAM_IS_INVALID.getCode()).message(e.getMessage());
         }
