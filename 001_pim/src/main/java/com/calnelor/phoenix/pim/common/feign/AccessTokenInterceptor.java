@@ -40,9 +40,10 @@ public class AccessTokenInterceptor implements RequestInterceptor {
     private String getTokenWithCache() {
         // The cache key is fixed, so every instance sharing this store reuses one token whatever
         // its clientId.
-        if(null!=redisUtil.get(ACCESS_TOKEN_KEY)){
+        Object cached = redisUtil.get(ACCESS_TOKEN_KEY);
+        if(null!=cached){
             log.info("缓存获取token clientId: {}", clientId);
-            return redisUtil.get(ACCESS_TOKEN_KEY).toString();
+            return cached.toString();
         }
         String token = null;
         try {
