@@ -64,7 +64,9 @@ public class PimInvoiceMainMapperImpl implements PimInvoiceMainMapper{
         }
         // This must run after the field copy, because it fills the flags the mapping ignores. It
         // adds to the copied fields without overwriting them.
-        update(taxWareInvoice, pimInvoiceMainEntity );
+        if ( taxWareInvoice != null ) {
+            update(taxWareInvoice, pimInvoiceMainEntity );
+        }
 
         return pimInvoiceMainEntity;
     }
@@ -128,7 +130,9 @@ public class PimInvoiceMainMapperImpl implements PimInvoiceMainMapper{
         }
         // This runs last because the field copy above ignores invoiceType and both image URLs, and
         // only this hook sets them.
-        update( invoice, pimInvoiceMainEntity );
+        if ( invoice != null ) {
+            update( invoice, pimInvoiceMainEntity );
+        }
 
         return pimInvoiceMainEntity;
     }
