@@ -195,8 +195,9 @@ public class PimExcelUtil {
 
             // 普通字体样式，用来处理部分字段格式化为文本
             CellStyle cellStyle = workbook.createCellStyle();
-            // This per-column style replaces hcs_center on the header cell, so the header keeps
-            // only the "@" text format.
+            cellStyle.cloneStyleFrom(hcs_center);
+            // This per-column style copies hcs_center and adds the "@" text format for the
+            // header cell.
             DataFormat dataFormat = workbook.createDataFormat();
             // 设置标题单元格为文本格式
             cellStyle.setDataFormat(dataFormat.getFormat("@"));
