@@ -94,15 +94,17 @@ public final class PimItemSortUtil {
     }
 
     /**
-     * A null value sorts before a non-null one. Two nulls return -1, not 0.
+     * A null value sorts before a non-null one. Two nulls return 0.
      */
     private static int compare(Comparable sourceValueA, Comparable sourceValueB) {
         if (null != sourceValueA && null != sourceValueB) {
             return sourceValueA.compareTo(sourceValueB);
         } else if (null != sourceValueA) {
             return 1;
-        } else {
+        } else if (null != sourceValueB) {
             return -1;
+        } else {
+            return 0;
         }
     }
 }
