@@ -50,6 +50,7 @@ import com.calnelor.xplatframework.spring.domain.UserInfoHolder;
 import com.calnelor.xplatframework.v2.common.utils.XmlUtil;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -158,6 +159,9 @@ public class CustomsService extends BaseService {
 
   private List<MsListCoveringWarrantMain> getWarrantItem(List<PimInvoiceCoveringWarrantEntity> warrantEntities) {
     PimInvoiceCoveringWarrantItemExample example = new PimInvoiceCoveringWarrantItemExample();
+    if (warrantEntities.isEmpty()) {
+      return customsMapper.toWarrantResultList(warrantEntities, Maps.newHashMap());
+    }
     example.createCriteria().andCoveringIdIn(warrantEntities.stream().map(r -> r.getId()).collect(Collectors.toList()));
     // Items are grouped by their header id. A header with no items has no entry in the map.
     Map<Long, List<PimInvoiceCoveringWarrantItemEntity>> warrantItemMap =
@@ -180,6 +184,9 @@ public class CustomsService extends BaseService {
     // An empty org list is rejected because getCustomsData skips the org filter when it is empty.
     if(CollectionUtils.isEmpty(request.getOrgIds())){
       return response.code(ResultCode.PARAM_IS_BLANK.code()).message("组织权限为空");
+    }
+    if(null == request.getCustomsCriteria()){
+      return response.code(ResultCode.PARAM_IS_BLANK.code()).message("筛选条件配置项不能为null");
     }
     PimInvoiceCustomsExample customsExample = new PimInvoiceCustomsExample();
     CustomsParamBean customsParamBean = customsMapper.toCustomsParam(request.getCustomsCriteria());
@@ -204,6 +211,9 @@ public class CustomsService extends BaseService {
 
   private List<MsListCustomsMain> getCustomsItem(List<PimInvoiceCustomsEntity> customsEntities) {
     PimInvoiceCustomsItemExample example = new PimInvoiceCustomsItemExample();
+    if (customsEntities.isEmpty()) {
+      return customsMapper.toCustomsResultList(customsEntities, Maps.newHashMap());
+    }
     example.createCriteria().andCustomsIdIn(customsEntities.stream().map(r -> r.getId()).collect(Collectors.toList()));
     // Items are grouped by customs id. A header with no items has no entry in the map.
     Map<Long, List<PimInvoiceCustomsItemEntity>> customsItemMap =
@@ -234,19 +244,24 @@ public class CustomsService extends BaseService {
       }
       PimInvoiceCustomsItemExample customsItemExample = new PimInvoiceCustomsItemExample();
       customsItemExample.createCriteria().andCustomsIdIn(customsEntities.stream().map(r -> r.getId()).distinct().collect(Collectors.toList()));
-      List<PimInvoiceCustomsItemEntity> customsItemEntities = pimInvoiceCustomsItemDao.selectByExample(customsItemExample);
+      List<PimInvoiceCustomsItemEntity> customsItemEntities = customsEntities.isEmpty() ? new ArrayList<>() : pimInvoiceCustomsItemDao.selectByExample(customsItemExample);
       if(checkCustomsExportCount(customsItemEntities.size(),"报关单明细",downloadEntity)){
         return false;
       }
       SXSSFWorkbook workbook =  new SXSSFWorkbook();
       // Headers and items go into two sheets of the same workbook, headers first, and that
       // workbook is uploaded once.
-      addCustomsDownload(workbook,customsEntities,"报关单",
-          PimCommonUtil.CUSTOM_PAGE_EXPORT_KEY_LIST,PimCommonUtil.CUSTOM_PAGE_EXPORT_NAME_LIST,
-          PimCommonUtil.CUSTOM_PAGE_EXPORT_ALIGN_LIST);
-      addCustomsDownload(workbook,customsItemEntities,"报关单明细",
-          PimCommonUtil.CUSTOM_PAGE_EXPORT_ITEM_KEY_LIST,PimCommonUtil.CUSTOM_PAGE_EXPORT_ITEM_NAME_LIST,
-          PimCommonUtil.CUSTOM_PAGE_EXPORT_ITEM_ALIGN_LIST);
+      try {
+        addCustomsDownload(workbook,customsEntities,"报关单",
+            PimCommonUtil.CUSTOM_PAGE_EXPORT_KEY_LIST,PimCommonUtil.CUSTOM_PAGE_EXPORT_NAME_LIST,
+            PimCommonUtil.CUSTOM_PAGE_EXPORT_ALIGN_LIST);
+        addCustomsDownload(workbook,customsItemEntities,"报关单明细",
+            PimCommonUtil.CUSTOM_PAGE_EXPORT_ITEM_KEY_LIST,PimCommonUtil.CUSTOM_PAGE_EXPORT_ITEM_NAME_LIST,
+            PimCommonUtil.CUSTOM_PAGE_EXPORT_ITEM_ALIGN_LIST);
+      } catch (RuntimeException e) {
+        workbook.dispose();
+        throw e;
+      }
       return messageTools.uploadOssWithDownloadType(request.getDownloadType(),downloadEntity,workbook);
     }else if(request.getDownloadType() == 5){
       PimInvoiceCoveringWarrantExample warrantExample = new PimInvoiceCoveringWarrantExample();
@@ -258,17 +273,22 @@ public class CustomsService extends BaseService {
       }
       PimInvoiceCoveringWarrantItemExample warrantItemExample = new PimInvoiceCoveringWarrantItemExample();
       warrantItemExample.createCriteria().andCoveringIdIn(warrantEntities.stream().map(r -> r.getId()).distinct().collect(Collectors.toList()));
-      List<PimInvoiceCoveringWarrantItemEntity> warrantItemEntities = pimInvoiceCoveringWarrantItemDao.selectByExample(warrantItemExample);
+      List<PimInvoiceCoveringWarrantItemEntity> warrantItemEntities = warrantEntities.isEmpty() ? new ArrayList<>() : pimInvoiceCoveringWarrantItemDao.selectByExample(warrantItemExample);
       if(checkCustomsExportCount(warrantItemEntities.size(),"缴款书明细",downloadEntity)){
         return false;
       }
       SXSSFWorkbook workbook =  new SXSSFWorkbook();
-      addCustomsDownload(workbook,warrantEntities,"缴款书",
-          PimCommonUtil.COVERING_WARRANT_EXPORT_KEY_LIST,PimCommonUtil.COVERING_WARRANT_EXPORT_NAME_LIST,
-          PimCommonUtil.COVERING_WARRANT_EXPORT_ALIGN_LIST);
-      addCustomsDownload(workbook,warrantItemEntities,"缴款书明细",
-          PimCommonUtil.COVERING_WARRANT_EXPORT_ITEM_KEY_LIST,PimCommonUtil.COVERING_WARRANT_EXPORT_ITEM_NAME_LIST,
-          PimCommonUtil.COVERING_WARRANT_EXPORT_ITEM_ALIGN_LIST);
+      try {
+        addCustomsDownload(workbook,warrantEntities,"缴款书",
+            PimCommonUtil.COVERING_WARRANT_EXPORT_KEY_LIST,PimCommonUtil.COVERING_WARRANT_EXPORT_NAME_LIST,
+            PimCommonUtil.COVERING_WARRANT_EXPORT_ALIGN_LIST);
+        addCustomsDownload(workbook,warrantItemEntities,"缴款书明细",
+            PimCommonUtil.COVERING_WARRANT_EXPORT_ITEM_KEY_LIST,PimCommonUtil.COVERING_WARRANT_EXPORT_ITEM_NAME_LIST,
+            PimCommonUtil.COVERING_WARRANT_EXPORT_ITEM_ALIGN_LIST);
+      } catch (RuntimeException e) {
+        workbook.dispose();
+        throw e;
+      }
       return messageTools.uploadOssWithDownloadType(request.getDownloadType(),downloadEntity,workbook);
     }
     return false;
@@ -461,7 +481,7 @@ public class CustomsService extends BaseService {
           pimInvoiceCoveringWarrantEntity.setRequestDate(requestDate);
           log.info("ChargeNum:{}缴款书内容为:{}",pimInvoiceCoveringWarrantEntity.getTaxBillNo(),
               JsonUtils.writeObjectToJson(pimInvoiceCoveringWarrantEntity));
-          pimInvoiceCoveringWarrantEntity.setCreateTime(new Date());
+          pimInvoiceCoveringWarrantEntity.setCreateTime(null == existCoveringWarrantEntity ? new Date() : existCoveringWarrantEntity.getCreateTime());
           // Only a new header gets its items inserted. For an existing tax bill number only the
           // header is updated, matched again by the same tax bill number criteria.
           if(null == existCoveringWarrantEntity){
@@ -536,7 +556,7 @@ public class CustomsService extends BaseService {
       if(StringUtils.isNotEmpty(itemObj.getRate())){
         // The rate is a fraction and is stored as a percentage, e.g. a rate of 0.5 becomes 50.
         Double rate = Double.valueOf(itemObj.getRate());
-        pimInvoiceCoveringWarrantItemEntity.setTaxRate(new BigDecimal(rate*100));
+        pimInvoiceCoveringWarrantItemEntity.setTaxRate(BigDecimal.valueOf(rate).multiply(BigDecimal.valueOf(100)));
       }
       pimInvoiceCoveringWarrantItemEntity.setCreateTime(new Date());
       pimInvoiceCoveringWarrantItemDao.insertSelective(pimInvoiceCoveringWarrantItemEntity);
@@ -591,7 +611,7 @@ public class CustomsService extends BaseService {
     pimInvoiceCoveringWarrantItemEntity.setDutiableValue(new BigDecimal(obj.getTaxMoney()));
     // This stores the raw rate, but insertCoveringWarrantItems overwrites it with the percentage
     // afterwards whenever the rate is non-empty.
-    pimInvoiceCoveringWarrantItemEntity.setTaxRate(new BigDecimal(obj.getRate()));
+    pimInvoiceCoveringWarrantItemEntity.setTaxRate(StringUtils.isNotEmpty(obj.getRate()) ? new BigDecimal(obj.getRate()) : null);
   }
 
   private PimInvoiceCoveringWarrantEntity transformPaymentBookData(
@@ -600,12 +620,12 @@ public class CustomsService extends BaseService {
     String issuingDate = obj.getIssuingDate();
     if (StringUtils.isNotEmpty(issuingDate)) {
       customsPaymentBookInterfaceDTO.setIssuingDate(
-          issuingDate.replaceAll("[[\\s-:punct:]]", ""));
+          issuingDate.replaceAll("[\\s\\p{Punct}]", ""));
     }
     String electronicPayPeriod = obj.getElectronicPayPeriod();
     if (StringUtils.isNotEmpty(electronicPayPeriod)) {
       customsPaymentBookInterfaceDTO.setElectronicPayPeriod(
-          electronicPayPeriod.replaceAll("[[\\s-:punct:]]", ""));
+          electronicPayPeriod.replaceAll("[\\s\\p{Punct}]", ""));
     }
     return customsPaymentBookInterfaceDTO;
   }
@@ -621,7 +641,7 @@ public class CustomsService extends BaseService {
     // 获取result
     String origResultJson = (String) exportBill.get("result");
     // 返回前逆转义，此时result就是response返回的result
-    if (!StringUtils.isEmpty(origResultJson) && Integer.parseInt(String.valueOf(code)) == 200) {
+    if (!StringUtils.isEmpty(origResultJson) && code != null && Integer.parseInt(String.valueOf(code)) == 200) {
       String resultJson = StringEscapeUtils.unescapeJava(origResultJson);
       // 将返回的xml字符串转为对象
       GetExportBillResponse ret = (GetExportBillResponse) XmlUtil.xmlToBean(resultJson,
@@ -670,7 +690,7 @@ public class CustomsService extends BaseService {
           // of item totals.
           pimInvoiceCustomsEntity.setTotalAmount(totalMoney);
           log.info("CustomsCode:{},报关单内容为:{}",pimInvoiceCustomsEntity.getCustomsCode(),JsonUtils.writeObjectToJson(pimInvoiceCustomsEntity));
-          pimInvoiceCustomsEntity.setCreateTime(new Date());
+          pimInvoiceCustomsEntity.setCreateTime(null == existCustomsEntity ? new Date() : existCustomsEntity.getCreateTime());
           if(null == existCustomsEntity){
             // 插入报关单数据
             pimInvoiceCustomsDao.insertSelective(pimInvoiceCustomsEntity);
@@ -722,6 +742,10 @@ public class CustomsService extends BaseService {
       return;
     }
     companyModel = pimExternalService.getCompanyInfoByTaxNo(companyModel.getTaxNum());
+    if (null == companyModel) {
+      log.info("报关单补充权限信息,公司未维护，id[{}]", customsEntity.getId());
+      return;
+    }
     // Tax number and company name are set before the completeness check, so they are refreshed
     // even when group, company and org are already filled.
     customsEntity.setTaxNo(companyModel.getTaxNum());
