@@ -58,7 +58,7 @@ public class EsQueryService extends BaseService {
 
     private static final String UNIT_TOMESTAMP_INIT = "14400000";
 
-    private static final String ES_DATE_PATTERN = "yyyy-MM-dd'T'HH:mm:ss.SSS+0800";
+    private static final String ES_DATE_PATTERN = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
 
     private static final String ES_INIT_DATE = "1970-01-01T12:00:00.000+0800";
 
@@ -264,9 +264,9 @@ public class EsQueryService extends BaseService {
                 it.getSourceAsMap().entrySet().forEach(entry -> {
                     Object value = entry.getValue();
                     String key = entry.getKey();
-                    if (AmountFieldsEnum.containsIgnoreUnderline(key) && !CommonUtils.isEmpty(value.toString())) {
-                        value = value.toString().replaceAll("^(0+)", "");
-                    } else if (TimeFieldsEnum.containsIgnoreUnderline(key) && !CommonUtils.isEmpty(value.toString())) {
+                    if (AmountFieldsEnum.containsIgnoreUnderline(key) && value != null && !CommonUtils.isEmpty(value.toString())) {
+                        value = value.toString().replaceAll("^0+(?=\\d)", "");
+                    } else if (TimeFieldsEnum.containsIgnoreUnderline(key) && value != null && !CommonUtils.isEmpty(value.toString())) {
                         if (!UNIT_TOMESTAMP_INIT.equals(value.toString()) && !ES_INIT_DATE
                                 .equals(value.toString())) {
                             if (PimCommonTools.contains(value.toString())) {
@@ -275,10 +275,13 @@ public class EsQueryService extends BaseService {
                                 try {
                                     date = simpleDateFormat.parse(value.toString());
                                 } catch (ParseException e) {
-                                    e.printStackTrace();
+                                    logger.warn("时间字段解析失败:{}", value, e);
                                 }
-                                long ts = date.getTime();
-                                value = ts;
+                                if (date != null) {
+                                    value = date.getTime();
+                                } else {
+                                    value = "";
+                                }
                             }
                         } else {
                             value = "";
@@ -292,6 +295,7 @@ public class EsQueryService extends BaseService {
             result = JsonUtils.writeJsonToListObject(esResultStr, MsPimInvoiceRow.class);
         } catch (Exception e) {
             logger.error("getPageES查询异常:{}", e);
+            return response.code(Response.Fail).message("查询失败");
         }
 
         response.setResult(result);
@@ -352,6 +356,7 @@ public class EsQueryService extends BaseService {
                     .toString());
         } catch (Exception e) {
             logger.error("amountAggregation聚合查询异常:{}", e);
+            return response.code(Response.Fail).message("查询失败");
         }
         return response.code(ResultCode.SUCCESS.code()).message("成功").result(invoiceAmountAggregation);
     }
