@@ -108,27 +108,32 @@ public class PimAsyncService {
         downloadEntity.setCurrentNum(0);
         downloadEntity.setCreateTime(new Date());
         pimInvoiceDownloadDao.insertSelective(downloadEntity);
-        List<String[]> contents = new ArrayList<>();
-        MsDetailListRequest listRequest = new MsDetailListRequest();
-        listRequest.setUserInfo(request.getUserInfo());
-        listRequest.setParamGroups(request.getParamGroups());
-        listRequest.setPageRowCount(EXPORT_PAGE_SIZE);
-        for (int page = 1; ; page++) {
-            listRequest.setPageIndex(page);
-            MsDetailListResponse response = pimDetailService.getDetailList(listRequest);
-            List<MsDetailRow> rows = response.getResult();
-            if (rows == null || rows.isEmpty()) {
-                break;
+        try {
+            List<String[]> contents = new ArrayList<>();
+            MsDetailListRequest listRequest = new MsDetailListRequest();
+            listRequest.setUserInfo(request.getUserInfo());
+            listRequest.setParamGroups(request.getParamGroups());
+            listRequest.setPageRowCount(EXPORT_PAGE_SIZE);
+            for (int page = 1; ; page++) {
+                listRequest.setPageIndex(page);
+                MsDetailListResponse response = pimDetailService.getDetailList(listRequest);
+                List<MsDetailRow> rows = response.getResult();
+                if (rows == null || rows.isEmpty()) {
+                    break;
+                }
+                rows.forEach(row -> contents.add(DETAIL_KEYS.stream().map(k -> PimBeanUtil.getObjectValue(row, k)).toArray(String[]::new)));
+                if (rows.size() < EXPORT_PAGE_SIZE) {
+                    break;
+                }
             }
-            rows.forEach(row -> contents.add(DETAIL_KEYS.stream().map(k -> PimBeanUtil.getObjectValue(row, k)).toArray(String[]::new)));
-            if (rows.size() < EXPORT_PAGE_SIZE) {
-                break;
-            }
+            List<Integer> aligns = new ArrayList<>();
+            DETAIL_KEYS.forEach(k -> aligns.add(PimExcelUtil.ALIGN_CENTER));
+            SXSSFWorkbook workbook = PimExcelUtil.createSXSSFWorkbook("发票明细", DETAIL_TITLES, aligns, contents, new SXSSFWorkbook());
+            messageTools.uploadOssWithDownloadType(downloadEntity.getDownloadType(), downloadEntity, workbook);
+        } catch (Exception e) {
+            logger.error("发票明细导出异常,downloadId:{}", downloadEntity.getId(), e);
+            pimCommonService.downloadNotify(downloadEntity, 2, "", "发票明细导出失败", "");
         }
-        List<Integer> aligns = new ArrayList<>();
-        DETAIL_KEYS.forEach(k -> aligns.add(PimExcelUtil.ALIGN_CENTER));
-        SXSSFWorkbook workbook = PimExcelUtil.createSXSSFWorkbook("发票明细", DETAIL_TITLES, aligns, contents, new SXSSFWorkbook());
-        messageTools.uploadOssWithDownloadType(downloadEntity.getDownloadType(), downloadEntity, workbook);
     }
 
     /**
