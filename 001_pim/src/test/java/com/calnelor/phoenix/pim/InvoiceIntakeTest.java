@@ -113,6 +113,9 @@ class InvoiceIntakeTest {
             assertEquals(100101L, ((Number) invoice.get("purchaser_org_id")).longValue());
             assertEquals(1, ((Number) invoice.get("title_ok_flag")).intValue());
         }
+        // the seller sources are compared with the seller's own copy of the invoice
+        assertEquals(0, jdbcTemplate.queryForObject("select count(*) from pim_invoice_main where invoice_code = ?"
+                + " and invoice_no in ('12100105', '12100106', '12100107') and data_ok_flag = 0", Integer.class, CODE));
         assertEquals("13", jdbcTemplate.queryForObject("select i.tax_rate from pim_invoice_item i join pim_invoice_main m"
                 + " on i.invoice_id = m.id where m.invoice_no = '12100105'", String.class));
         assertTrue(jdbcTemplate.queryForObject("select log_json from pim_invoice_log where id = (select id from pim_invoice_in_req"

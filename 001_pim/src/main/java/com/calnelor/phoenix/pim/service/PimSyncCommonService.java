@@ -1495,7 +1495,7 @@ public class PimSyncCommonService extends BaseService {
                 compareInfoList.add(recognizeInfo);
             }
         }
-        if (PimCommonTools.isEdit(invoiceEntity.getRecogInvoiceId())) {
+        if (PimSellerSyncStatusEnum.COORDINATION_ARRIVED.code().equals(invoiceEntity.getSellerSyncStatus())) {
             //销方协同档案信息
             MsPimInvoiceCompareInfoRow sellerInfo = pimExternalService.getSellerCompareInfo(invoiceCode, invoiceNo);
             if (sellerInfo == null) {
@@ -1972,9 +1972,9 @@ public class PimSyncCommonService extends BaseService {
             if (trueCount > 0 && trueCount.equals(tagInfo.getTagItemList().size())) {
                 businessTagSet.add(tagInfo.getTagName());
             }
-            // With multiTag true, the loop stops after the first configured tag, so only that tag
-            // is evaluated. When the multi-tag config says YES, all tags are evaluated.
-            if (multiTag) {
+            // With multiTag true, the loop stops after the first tag that applies, so at most one
+            // tag is applied. When the multi-tag config says YES, all tags are evaluated.
+            if (multiTag && !businessTagSet.isEmpty()) {
                 break;
             }
         }
