@@ -33,7 +33,9 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.BeansException;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.TransactionStatus;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 import org.springframework.util.CollectionUtils;
 
 /**
@@ -234,8 +236,10 @@ public class PimSyncSellerManualService extends PimSyncBaseService{
             invoiceEntity.setVeriStatus(PimVeriStatusEnum.SUCCESS_VERIFY.code());
         }
         logger.info("处理销方协同手工回填档发票同步逻辑--自定义字段:{}" ,invoiceEntity.getExt5());
-        // The main row and its history are written before the details. A later false return does
-        // not by itself roll back the transaction of handle, so these rows stay written.
+        // The main row and its history are written before the details; a failed detail copy rolls
+        // them back to this savepoint, so the failure reply of handle is still written.
+        TransactionStatus transactionStatus = TransactionAspectSupport.currentTransactionStatus();
+        Object savepoint = transactionStatus.createSavepoint();
         pimInvoiceMainDao.insertSelective(invoiceEntity);
         //新增发票状态历史
         pimSyncCommonService.addInvoiceHistory(invoiceEntity, PimOriginEnum.SELLER_MANUAL.code(),
@@ -249,6 +253,7 @@ public class PimSyncSellerManualService extends PimSyncBaseService{
                 pimSyncCommonService.insertInvoiceItems(detailList, invoiceId, sellerManualMain.getInvoiceCode(), sellerManualMain.getInvoiceNo());
             }catch (BeansException e) {
                 logger.error("处理销方协同手工回填档发票同步逻辑--拷贝发票明细信息异常！", e);
+                transactionStatus.rollbackToSavepoint(savepoint);
                 return false;
             }
         }
