@@ -163,6 +163,8 @@ class PimXxlJobTest {
 
         assertEquals(ReturnT.SUCCESS, pimToCooperationJobHandler.execute("0#91330100MA2K130601#0#0#C1300001"));
         assertEquals(ReturnT.SUCCESS, pimToCooperationJobHandler.execute("1#13000603#1300000003#0#C1300001"));
+        // an invoice number and code that match no invoice push nothing
+        assertEquals(ReturnT.SUCCESS, pimToCooperationJobHandler.execute("1#13000699#1300000099#0#C1300001"));
         // a first field other than 0 or 1 picks nothing
         assertEquals(ReturnT.SUCCESS, pimToCooperationJobHandler.execute("2#13000601#1300000001#0#C1300001"));
 

@@ -375,6 +375,10 @@ public class PimTimerService extends BaseService {
 			criteria.andInvoiceCodeEqualTo(invoiceCode);
 			criteria.andStatusNotEqualTo(9);
 			PimInvoiceMainEntity entity = pimInvoiceMainDao.selectOneByExample(example);
+			if (entity == null){
+				logger.info("手动推送下发执行发票维度无匹配发票{}",param);
+				return;
+			}
 			// Here too, a non-empty customerNo on the invoice overrides the value from param.
 			if (!CommonUtils.isEmpty(entity.getCustomerNo())){
 				customerNo = entity.getCustomerNo();
