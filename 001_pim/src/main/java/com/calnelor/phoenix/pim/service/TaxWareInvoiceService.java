@@ -152,7 +152,8 @@ public class TaxWareInvoiceService {
             result.setInvoiceDetails(invoiceDetails);
             return result;
         } else {
-            String exceptionMessage = String.format("获取税件全信息失败，code:{%s}，message:{%s}", msResultResponse.getCode(), msResultResponse.getMessage());
+            String exceptionMessage = Objects.isNull(msResultResponse) ? "获取税件全信息失败，返回值为空"
+                    : String.format("获取税件全信息失败，code:{%s}，message:{%s}", msResultResponse.getCode(), msResultResponse.getMessage());
             throw new IllegalAccessException(exceptionMessage);
         }
     }
@@ -216,7 +217,7 @@ public class TaxWareInvoiceService {
 
                 // 获取税件发票全要素信息
                 MsResultResponse.Result<TaxWareInvoice, TaxWareInvoiceDetail> result = get(head.getTenantId(), invoiceModel);
-                if (syncOpType.getOpType() == 1) {
+                if (syncOpType.getOpType() == 1 && Objects.nonNull(result)) {
                     long invoiceId = idGenerator.nextId();
                     PimInvoiceMainEntity entity = pimInvoiceMainMapper.mapEntity(invoiceId, result.getInvoiceMain());
                     entity.setInvoiceOrig(PimOriginEnum.TAX_WARE.code());
@@ -239,7 +240,7 @@ public class TaxWareInvoiceService {
                         PimInvoiceMainEntity entity = new PimInvoiceMainEntity();
                         entity.setStatus(PimInvoiceMainMapper.updateStatus(invoiceModel.getStatus()));
                         pimInvoiceMainDao.updateByExampleSelective(entity, example);
-                    } else if ("2".equals(invoiceModel.getChangeType())) {
+                    } else if ("2".equals(invoiceModel.getChangeType()) && Objects.nonNull(result)) {
                         // The stored invoice id from syncOpType is reused, so the primary-key
                         // update hits the existing row.
                         PimInvoiceMainEntity entity = pimInvoiceMainMapper.mapEntity(syncOpType.getOpInvoiceId(), result.getInvoiceMain());
