@@ -37,8 +37,8 @@ public class UpdateAuditStatus extends IJobHandler {
     public ReturnT<String> execute(String s) throws Exception {
         log.info("海关出口稽核状态更新定时任务开始");
 
-        // Any exception stops the remaining rows, is logged at info level, and the job still
-        // returns SUCCESS.
+        // An exception on one row is logged and that row skipped; the job then returns FAIL.
+        boolean failed = false;
         try {
             String accessToken = openapiTools.getAccessToken();
             PimInvoiceCoveringWarrantExample pimInvoiceCoveringWarrantExample = new PimInvoiceCoveringWarrantExample();
@@ -54,19 +54,25 @@ public class UpdateAuditStatus extends IJobHandler {
                 if (StringUtils.isEmpty(pimInvoiceCoveringWarrantEntity.getTaxBillNo())) {
                     continue;
                 }
-                preAuditStatus = pimInvoiceCoveringWarrantEntity.getAuditStatus();
-                coveringWarrantEntity = getPaymentBookAuditInfo(pimInvoiceCoveringWarrantEntity, pimInvoiceCoveringWarrantEntity.getPlatFormNo(), pimInvoiceCoveringWarrantEntity.getTaxBillNo(), accessToken);
-                // The selective update writes only the fields set on the returned entity: the id,
-                // plus status and remark when an audit entry was found.
-                if (null != coveringWarrantEntity && !preAuditStatus.equals(coveringWarrantEntity.getAuditStatus())) {
-                    pimInvoiceCoveringWarrantDao.updateByPrimaryKeySelective(coveringWarrantEntity);
+                try {
+                    preAuditStatus = pimInvoiceCoveringWarrantEntity.getAuditStatus();
+                    coveringWarrantEntity = getPaymentBookAuditInfo(pimInvoiceCoveringWarrantEntity, pimInvoiceCoveringWarrantEntity.getPlatFormNo(), pimInvoiceCoveringWarrantEntity.getTaxBillNo(), accessToken);
+                    // The selective update writes only the fields set on the returned entity: the id,
+                    // plus status and remark when an audit entry was found.
+                    if (null != coveringWarrantEntity && !preAuditStatus.equals(coveringWarrantEntity.getAuditStatus())) {
+                        pimInvoiceCoveringWarrantDao.updateByPrimaryKeySelective(coveringWarrantEntity);
+                    }
+                } catch (Exception e) {
+                    failed = true;
+                    log.error("获取海关稽核状态异常, id:{}", pimInvoiceCoveringWarrantEntity.getId(), e);
                 }
             }
             log.info("海关出口稽核状态更新定时任务结束");
         } catch (Exception e) {
-            log.info("获取海关稽核状态异常", e);
+            log.error("获取海关稽核状态异常", e);
+            return FAIL;
         }
-        return SUCCESS;
+        return failed ? FAIL : SUCCESS;
     }
 
 
@@ -83,7 +89,7 @@ public class UpdateAuditStatus extends IJobHandler {
         Object code = auditXml.get("code");
         String auditJson = (String) auditXml.get("result");
         // code is compared through its string form, so a numeric or string 200 both pass;
-        // non-numeric text throws and ends the whole run.
+        // non-numeric text throws and fails this row.
         if (null != code && Integer.parseInt(String.valueOf(code)) == 200 && StringUtils.isNotBlank(auditJson)) {
             GetCustomsPaymentBookAuditResponse response = (GetCustomsPaymentBookAuditResponse) XmlUtil.xmlToBean(auditJson, GetCustomsPaymentBookAuditResponse.class);
             if (response == null || 0 == response.getResult().size()) {
@@ -96,7 +102,7 @@ public class UpdateAuditStatus extends IJobHandler {
             if (null != auditTitle && auditTitle.size() > 0) {
                 GetCustomsPaymentBookAuditResponse.Result.Audit auditObj = auditTitle.get(0);
                 // A non-numeric audit status throws NumberFormatException, which execute catches,
-                // ending the run.
+                // skipping this row.
                 coveringWarrantEntity.setAuditStatus(Integer.parseInt(auditObj.getAuditStatus()));
                 coveringWarrantEntity.setAuditRemark(auditObj.getAuditMsg());
                 log.info("chargeNum:{},获取到缴款书稽核结果,缴款书对象内容:{}", chargeNum, coveringWarrantEntity);
