@@ -20,7 +20,7 @@ public interface OrganizationClient extends ApiClient.Api {
     @Headers({"Content-type: application/json", "Accept: application/json"})
     MsOrgResponse getOrg(@RequestBody MsOrgRequest msOrgRequest);
 
-    @RequestLine("GET /api/global/v2/orgs/tree")
+    @RequestLine("GET /api/global/v2/orgs/tree?tenantId={tenantId}")
     @Headers({"Content-type: application/json", "Accept: application/json"})
     OrgTreeResponse getOrgInfoTree(@Param("tenantId")Long tenantId);
 }
