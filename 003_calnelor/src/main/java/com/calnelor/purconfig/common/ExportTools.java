@@ -144,7 +144,7 @@ public class ExportTools {
             log.info("文件下载链接：{}", downloadUrl);
             sendMessage(msUserInfo.getGroupId(), msUserInfo.getSysUserId(), msUserInfo.getSysUserName(), messageTitle, fileName, downloadUrl);
         } catch (Exception e) {
-            log.error("异步导出错误信息异常", e.toString());
+            log.error("异步导出错误信息异常", e);
         } finally {
             try {
                 if (baos != null) {
@@ -152,6 +152,9 @@ public class ExportTools {
                 }
                 if (bais != null) {
                     bais.close();
+                }
+                if (workbook != null) {
+                    workbook.dispose();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
