@@ -73,6 +73,7 @@ public class FilterImportTools {
         } catch (Exception e) {
             logger.error("批量导入查询失败清单处理--上传OSS异常", e);
         } finally {
+            workbook.dispose();
             try {
                 if (null != baos) {
                     baos.close();
