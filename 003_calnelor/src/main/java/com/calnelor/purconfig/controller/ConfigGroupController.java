@@ -187,6 +187,7 @@ public class ConfigGroupController implements ConfigGroupApi {
 
     @GetMapping(value = "/jsonSchema")
     public Object getJsonSchemaConfig(@RequestParam String path) throws Exception {
+        AssertTools.isFalse(!path.endsWith(".json"), ResultCode.PERMISSION_NO_ACCESS);
         InputStream is = this.getClass().getResourceAsStream(path);
         try (BufferedReader in = new BufferedReader(new InputStreamReader(is))) {
             StringBuffer buffer = new StringBuffer();
