@@ -5,6 +5,7 @@ import com.calnelor.purconfig.common.enums.PurConfigResultCode;
 import com.calnelor.purconfig.exception.PurConfigException;
 
 import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Set;
 
 import javax.json.stream.JsonParser;
@@ -57,7 +58,7 @@ public class ParamProcessor<T extends BaseConfigItemBean> {
         );
 
         // Creates a parser that performs validation and reports problems to the handler
-        ByteArrayInputStream inputStream = new ByteArrayInputStream(baseRuleItem.getJsonData().getBytes());
+        ByteArrayInputStream inputStream = new ByteArrayInputStream(baseRuleItem.getJsonData().getBytes(StandardCharsets.UTF_8));
         // Only failures while parsing the data become ITEM_JSON_DATA_ERROR. The schema is read
         // before this try, so its errors propagate unchanged.
         try (
