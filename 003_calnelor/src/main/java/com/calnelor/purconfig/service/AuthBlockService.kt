@@ -125,7 +125,9 @@ class AuthBlockService(
         log.info("blockTab input param: $request")
         val example = PcfAuthBlockExample()
         val criteria = example.createCriteria().andGroupIdEqualTo(request.tenantId)
-            .andSysOrgIdIn(request.orgIds)
+        if (CollectionUtils.isNotEmpty(request.orgIds)) {
+            criteria.andSysOrgIdIn(request.orgIds)
+        }
         if (StringUtils.isNotEmpty(request.companyName)) {
             criteria.andCompanyNameLike("%" + request.companyName + "%")
         }
