@@ -58,6 +58,8 @@ class AuthQuotaTest extends ServiceJobTest {
         JsonNode list = post("/auth-quota/listAuthQuota", LIST + "}").get("result");
         assertEquals(4, list.size());
         assertEquals("1000.50", list.get(0).get("quota").asText());
+        // a single month lists that month
+        assertEquals(2, post("/auth-quota/listAuthQuota", LIST.replace("\"" + M0 + "\",", "") + "}").get("result").size());
         JsonNode tab = post("/auth-quota/quotaTab", LIST + ",\"companyName\":\"甲\"}").get("result");
         assertEquals(2, tab.get(0).get("totalCount").asInt());
         assertEquals(1, tab.get(1).get("totalCount").asInt());

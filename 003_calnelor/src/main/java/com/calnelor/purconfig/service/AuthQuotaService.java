@@ -150,7 +150,7 @@ public class AuthQuotaService extends BaseService {
         int endMonth = Integer.parseInt(quotaMonths.get(1).substring(4, 6));
 
         result.add(quotaMonths.get(0));
-        while (beginYear * 100 + beginMonth  != endYear * 100 + endMonth) {
+        while (beginYear * 100 + beginMonth  < endYear * 100 + endMonth) {
             beginMonth = beginMonth + 1;
             if (beginMonth > 12) {
                 beginYear = beginYear + 1;
@@ -250,8 +250,10 @@ public class AuthQuotaService extends BaseService {
         PcfAuthQuotaExample example = new PcfAuthQuotaExample();
         PcfAuthQuotaExample.Criteria criteria = example.createCriteria();
         criteria.andGroupIdEqualTo(request.getGroupId())
-                .andStatusEqualTo(status)
-                .andSysOrgIdIn(request.getOrgIds());
+                .andStatusEqualTo(status);
+        if (!CommonUtils.isEmpty(request.getOrgIds())) {
+            criteria.andSysOrgIdIn(request.getOrgIds());
+        }
         long count = 0;
         List<String> quotaMonths = request.getQuotaMonths();
         String companyName = request.getCompanyName();
@@ -262,7 +264,7 @@ public class AuthQuotaService extends BaseService {
                 count = count + pcfAuthQuotaDao.countByExample(example);
             } else {
                 // 配额月份非空且企业名称为空
-                criteria.andQuotaMonthBetween(quotaMonths.get(0), quotaMonths.get(1));
+                criteria.andQuotaMonthBetween(quotaMonths.get(0), quotaMonths.get(quotaMonths.size() - 1));
                 count = count + pcfAuthQuotaDao.countByExample(example);
             }
         } else {
@@ -272,7 +274,7 @@ public class AuthQuotaService extends BaseService {
                 // 配额月份为空且企业名称非空
                 count = count + pcfAuthQuotaDao.countByExample(example);
             } else {
-                criteria.andQuotaMonthBetween(quotaMonths.get(0), quotaMonths.get(1));
+                criteria.andQuotaMonthBetween(quotaMonths.get(0), quotaMonths.get(quotaMonths.size() - 1));
                 count = count + pcfAuthQuotaDao.countByExample(example);
             }
         }
@@ -297,7 +299,7 @@ public class AuthQuotaService extends BaseService {
             criteria.andSysOrgIdIn(request.getOrgIds());
         }
         if (!CommonUtils.isEmpty(quotaMonths)) {
-            criteria.andQuotaMonthBetween(quotaMonths.get(0), quotaMonths.get(1));
+            criteria.andQuotaMonthBetween(quotaMonths.get(0), quotaMonths.get(quotaMonths.size() - 1));
         }
         if (!CommonUtils.isEmpty(request.getCompanyName())) {
             criteria.andCompanyNameLike("%" + request.getCompanyName() + "%");
