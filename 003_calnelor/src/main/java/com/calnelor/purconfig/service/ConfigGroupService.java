@@ -346,6 +346,11 @@ public class ConfigGroupService {
         AssertTools.notEmpty(request.getConfigGroupId(), ResultCode.PARAM_IS_BLANK);
         // 1、获取配置组信息
         PcfConfigGroupEntity pcfConfigGroupEntity = pcfConfigGroupDao.selectByPrimaryKey(request.getConfigGroupId());
+        AssertTools.notNull(pcfConfigGroupEntity, ResultCode.DATA_NOT_FOUND);
+        AssertTools.isTrue(
+                PurConfigGroupConstant.DefaultConfigFlag.YES.equals(pcfConfigGroupEntity.getDefaultConfigFlag())
+                        || request.getUserInfo().getOrgIds().contains(pcfConfigGroupEntity.getOrgStructId()),
+                ResultCode.PERMISSION_NO_ACCESS);
         // 2、获取并组装配置项信息
         return getGroupConfigItem(pcfConfigGroupEntity, request.getUserInfo().getOrgIds());
     }
@@ -397,18 +402,18 @@ public class ConfigGroupService {
             log.warn("删除规则触发发票是否满足认证条件异常", e);
         }
 
-        try {
-            // 发送冻结重发
-            MsSendFreezeResendRequest resend = new MsSendFreezeResendRequest();
-            for (PcfConfigItemEntity item : itemEntities) {
+        // 发送冻结重发
+        MsSendFreezeResendRequest resend = new MsSendFreezeResendRequest();
+        for (PcfConfigItemEntity item : itemEntities) {
+            try {
                 resend.setGroupId(item.getGroupId());
                 resend.setCompanyId(item.getCompanyId());
                 resend.setConfigContent(item.getConfigContent());
                 log.info("删除规则发送冻结发票请求参数：{}", resend);
                 authIndexClient.sendFreezeResend(resend);
+            } catch (Exception e) {
+                log.warn("删除规则触发发票冻结重发条件异常", e);
             }
-        } catch (Exception e) {
-            log.warn("删除规则触发发票冻结重发条件异常", e);
         }
         MsGeneralResponse response = new MsGeneralResponse();
         return response.code(ResultCode.SUCCESS.code()).message(ResultCode.SUCCESS.message());
