@@ -72,6 +72,7 @@ public class ConfigGroupUpdateService {
         PcfConfigGroupEntity updateConfigGroupEntity = configGroupService.getPcfConfigGroupEntity(request.getConfigGroupId());
 
         AssertTools.notNull(updateConfigGroupEntity, ResultCode.DATA_NOT_FOUND);
+        AssertTools.notEmpty(request.getConfigGroupCode(), PurConfigResultCode.CG_GROUPCODE_EMPTY_ERROR);
         AssertTools.isTrue(request.getConfigGroupCode().equals(updateConfigGroupEntity.getConfigGroupCode()), PurConfigResultCode.CG_GROUPCODE_DATA_ERROR);
         AssertTools.isTrue((updateConfigGroupEntity.getDefaultConfigFlag().equals(PurConfigGroupConstant.DefaultConfigFlag.YES) || request.getUserInfo().getOrgIds().contains(updateConfigGroupEntity.getOrgStructId())), PurConfigResultCode.NO_OPERATION_PERMISSION);
 
@@ -151,7 +152,7 @@ public class ConfigGroupUpdateService {
         AssertTools.notEmpty(request.getConfigGroupName(), PurConfigResultCode.CG_GROUPNAME_EMPTY_ERROR);
         AssertTools.isTrue(PurConfigGroupConstant.configGroupMaps.containsKey(request.getConfigGroupCode()), PurConfigResultCode.CG_GROUPCODE_DATA_ERROR);
 
-        for (MsConfigItem configItem : request.getConfigItems()) {
+        for (MsConfigItem configItem : null == request.getConfigItems() ? Lists.<MsConfigItem>newArrayList() : request.getConfigItems()) {
             String configItemCode = configItem.getConfigItemCode();
             String configContent = configItem.getConfigContent();
             AssertTools.isFalse(StringUtils.isEmpty(configItemCode) || StringUtils.isEmpty(configContent), PurConfigResultCode.ITEM_PARAM_DATA_ERROR);
