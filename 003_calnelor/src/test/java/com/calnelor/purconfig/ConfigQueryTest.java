@@ -26,6 +26,9 @@ class ConfigQueryTest extends TenantJobTest {
         JsonNode warnDays = query("getAuthWarnDays", "{" + TAX_NOS + "}");
         assertThat(warnDays.findValuesAsText("purchaserTaxNo")).containsExactly(TAX_1, TAX_2);
         assertThat(warnDays.findValuesAsText("warnDays")).containsExactly("3", "7");
+        // a tax number the tenant does not know is left out, the others are still answered
+        assertThat(query("getAuthWarnDays", "{\"groupId\":\"910001\",\"purchaserTaxNo\":[\"" + TAX_1 + "\",\"91000000NOTKNOWN0\"]}")
+                .findValuesAsText("warnDays")).containsExactly("3");
         assertThat(query("getAuthNatureMonth", "{" + TAX_NOS + "}").findValuesAsText("naturalMonth")).containsExactly("1", "0");
         assertThat(query("getAuthInitialSyncPeriod", "{" + TAX_NOS + "}").findValuesAsText("initialSyncPeriod"))
                 .containsExactly("20260101,20260630", "20260701,20261231");

@@ -338,7 +338,7 @@ public class ConfigService extends BaseService{
                 List<CompanyModel> groupIds = getGroupIdByTaxNos(taxNos, Long.parseLong(request.getGroupId()));
                 // The company id is compared with each of the rule's org ids as a string, so both
                 // must be formatted identically to match.
-                if(coversCompany(orgId, groupIds.get(0))) {
+                if(!groupIds.isEmpty() && coversCompany(orgId, groupIds.get(0))) {
                     // An empty warnDays value adds nothing for a matching tax number, so a
                     // successful response can hold an empty array.
                     if(!CommonTools.isEmpty(warnDays)) {
@@ -413,7 +413,7 @@ public class ConfigService extends BaseService{
                 List<String> taxNos = new ArrayList<>();
                 taxNos.add(taxNo);
                 List<CompanyModel> groupIds = getGroupIdByTaxNos(taxNos, Long.parseLong(request.getGroupId()));
-                if(coversCompany(orgId, groupIds.get(0))) {
+                if(!groupIds.isEmpty() && coversCompany(orgId, groupIds.get(0))) {
                     // An empty initialSyncPeriod adds nothing for a matching tax number, so a
                     // successful response can hold an empty array.
                     if(!CommonTools.isEmpty(initialSyncPeriod)) {
@@ -489,7 +489,7 @@ public class ConfigService extends BaseService{
                 List<String> taxNos = new ArrayList<>();
                 taxNos.add(taxNo);
                 List<CompanyModel> groupIds = getGroupIdByTaxNos(taxNos, Long.parseLong(request.getGroupId()));
-                if(coversCompany(orgId, groupIds.get(0))) {
+                if(!groupIds.isEmpty() && coversCompany(orgId, groupIds.get(0))) {
                     // An empty naturalMonth value adds nothing for a matching tax number, so a
                     // successful response can hold an empty array.
                     if(!CommonTools.isEmpty(authNatureMonth)) {
@@ -571,7 +571,7 @@ public class ConfigService extends BaseService{
                 List<CompanyModel> groupIds = getGroupIdByTaxNos(taxNos, Long.parseLong(request.getGroupId()));
                 // Conditions are added for every matching tax number with no emptiness check,
                 // unlike the single-value lookups.
-                if(coversCompany(orgId, groupIds.get(0))) {
+                if(!groupIds.isEmpty() && coversCompany(orgId, groupIds.get(0))) {
                     JSONObject retJObj = new JSONObject();
                     JSONArray authCondition = RuleContentTools.getConditionFromRuleContent(
                             pcfRuleEntity.getRuleContent(), keyFilters);
@@ -619,6 +619,7 @@ public class ConfigService extends BaseService{
             return msGeneralResponse;
         }
         for(PcfRuleGroupEntity entity : entities){
+            example0.clear();
             PcfRuleExample.Criteria criteria0 = example0.createCriteria();
 
             criteria0.andRuleGroupIdEqualTo(entity.getId());
