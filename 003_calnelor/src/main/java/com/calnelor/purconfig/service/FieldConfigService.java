@@ -153,7 +153,7 @@ public class FieldConfigService {
     MsFieldConfigGroup fieldConfigGroupData = request.getFieldConfigGroupData();
     List<MsCommonCode> commonCodes = request.getCommonCodes();
     Long tenantId = fieldConfigGroupData.getTenantId();
-    Integer componentType = fieldConfigGroupData.getComponentType();
+    int componentType = Optional.ofNullable(fieldConfigGroupData.getComponentType()).orElse(0);
 
     // 针对套下的新增增加,要求tenantId 和FKid必输
     if (!CommonUtils.isEdit(tenantId) || !CommonUtils.isEdit(fieldConfigGroupData.getCommonIdFk())) {
@@ -555,7 +555,11 @@ public class FieldConfigService {
     criteria.andTenantIdEqualTo(tenantId);
     long count = fieldConfigGroupDao.countByExample(example);
     if (count < 1) {
-      initFieldConfigGroupData(1, userInfo);
+      MsUserInfo initUserInfo = new MsUserInfo();
+      initUserInfo.setGroupId(tenantId);
+      initUserInfo.setSysUserId(userInfo.getSysUserId());
+      initUserInfo.setSysUserName(userInfo.getSysUserName());
+      initFieldConfigGroupData(1, initUserInfo);
     }
     criteria.andIsDeleteEqualTo(1).andIsEnableEqualTo(1);
     List<FieldConfigGroupEntity> fieldConfigGroupEntities =
@@ -569,9 +573,12 @@ public class FieldConfigService {
             .map(x -> x.getGroupCode())
             .collect(Collectors.toList());
 
-    CommCodeExample codeExample = new CommCodeExample();
-    codeExample.createCriteria().andStatusEqualTo(1).andGroupCodeIn(groupCodes);
-    List<CommCodeEntity> commCodeEntities = commCodeDao.selectByExample(codeExample);
+    List<CommCodeEntity> commCodeEntities = Lists.newArrayList();
+    if (CollectionUtils.isNotEmpty(groupCodes)) {
+      CommCodeExample codeExample = new CommCodeExample();
+      codeExample.createCriteria().andStatusEqualTo(1).andGroupCodeIn(groupCodes);
+      commCodeEntities = commCodeDao.selectByExample(codeExample);
+    }
     response.setCommonCodeGroups(fieldConfigMapper.converCommonCode(commCodeEntities));
     try {
       redisUtil.set(redisKey, JsonUtils.writeObjectToJson(response), 60 * 60 * 4L);
