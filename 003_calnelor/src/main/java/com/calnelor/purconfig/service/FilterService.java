@@ -78,6 +78,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 @Service
 public class FilterService extends BaseService {
@@ -223,6 +224,7 @@ public class FilterService extends BaseService {
             response.code(PurconfigConstant.PurconfigReqCodeEnum.SUCCESS.code()).message(PurconfigConstant.PurconfigReqCodeEnum.SUCCESS.message()).result(resultList);
         } catch (Exception e) {
             logger.error("查询已选筛选器组数据异常：", e);
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             response.code(PurconfigConstant.PurconfigReqCodeEnum.FAIL.code()).message("查询已选筛选器组数据异常：" + e.getMessage());
         }
         return response;
@@ -244,6 +246,7 @@ public class FilterService extends BaseService {
             }
         } catch (Exception e) {
             logger.error("getInviceFilterGroups查询已选筛选器组数据异常：", e);
+            throw new IllegalStateException(e);
         }
         return Lists.newArrayList();
     }
@@ -277,6 +280,7 @@ public class FilterService extends BaseService {
             }
         } catch (Exception e) {
             logger.error("添加默认筛选条件异常：", e);
+            throw new IllegalStateException(e);
         }
     }
 
@@ -358,6 +362,7 @@ public class FilterService extends BaseService {
             }
         } catch (Exception e) {
             logger.error("删除筛选组数据异常：", e);
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             response.code(PurconfigConstant.PurconfigReqCodeEnum.FAIL.code()).message("删除筛选组数据异常：" + e.getMessage());
         }
         return response;
@@ -399,6 +404,7 @@ public class FilterService extends BaseService {
             }
         } catch (Exception e) {
             logger.error("编辑筛选组条件数据异常：", e);
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             response.code(PurconfigConstant.PurconfigReqCodeEnum.FAIL.code()).message("编辑筛选组条件数据异常：" + e.getMessage());
         }
         return response;
