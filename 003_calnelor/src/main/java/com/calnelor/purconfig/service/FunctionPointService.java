@@ -48,13 +48,15 @@ public class FunctionPointService {
 
         TTenantFunctionConfigEntity functionConfigEntity = tTenantFunctionConfigDao.selectOneByExample(example);
 
-        // The not-configured response is cached too. A config opened later is not seen until that
-        // key expires.
+        // The not-configured response is not cached, so a config opened later is seen on the next
+        // query.
         MsGeneralResponse response = Optional.ofNullable(functionConfigEntity)
                 .map(x -> new MsGeneralResponse().code(Response.OK).message("获取成功").result(x.getOptions()))
                 .orElse(new MsGeneralResponse().code(Response.Fail).message("暂无功能点配置信息,请先配置或开启"));
         // 结果缓存一天
-        redisUtil.set(redisKey, response, 86400L);
+        if (null != functionConfigEntity) {
+            redisUtil.set(redisKey, response, 86400L);
+        }
         return response;
     }
 }
