@@ -32,6 +32,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
@@ -225,7 +226,7 @@ public class GoodsService {
 
         PcfGoodsInfoEntity goodsInfoEntity = goodsInfoDao.selectByPrimaryKey(request.getGoodsId());
 
-        if (goodsInfoEntity == null) {
+        if (goodsInfoEntity == null || !Objects.equals(goodsInfoEntity.getGroupId(), request.getUserInfo().getGroupId())) {
             return response.code(ResultCode.DATA_NOT_FOUND.getCode())
                     .message(ResultCode.DATA_NOT_FOUND.getMessage());
         }
