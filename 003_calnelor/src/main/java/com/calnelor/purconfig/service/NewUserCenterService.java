@@ -125,6 +125,8 @@ public class NewUserCenterService {
                 response = companyClient.getCompanyInfo(request);
                 if (null != response && null != response.getResult() && CollectionUtils.isNotEmpty(response.getResult().getContent())) {
                     contentList.addAll(response.getResult().getContent());
+                } else {
+                    break;
                 }
             } while (response.getResult().getTotalElements() > contentList.size());
             log.info("获取用户中心公司列表: total:{}, contentList:{}", response.getResult().getTotalElements(), contentList.size());
