@@ -48,6 +48,10 @@ public class OrganizeService {
         log.info("获取公司信息，入参：{}", JsonUtils.writeObjectToJson(request));
         List<Company> companyInfo = userCenterService.getAllCompanyInfoListByCondition(request);
         log.info("获取公司信息，返回结果:{}",JsonUtils.writeObjectToJson(companyInfo));
+        if(null == companyInfo || companyInfo.isEmpty()){
+            log.warn("获取公司信息，未拿到记录，companyId：{}", companyId);
+            return null;
+        }
         return companyInfo.get(0);
     }
 
