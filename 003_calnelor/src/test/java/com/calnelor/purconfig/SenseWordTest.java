@@ -76,6 +76,9 @@ class SenseWordTest {
         assertThat(words(call("getSenseWord", "{\"groupId\":\"930301\"}"))).containsExactly("回扣:1");
         call("deleteBatchSenseWord", "{\"data\":[{\"id\":\"" + other + "\"}]}");
         assertThat(call("getSenseWord", "{\"groupId\":\"930301\"}").at("/result").size()).isZero();
+        // a single word without creator or status is kept with status 1, as in the batch
+        assertThat(call("createSenseWord", "{\"groupId\":\"930301\",\"senseWord\":\"好处费\"}").at("/code").asInt()).isEqualTo(1);
+        assertThat(words(call("getSenseWord", "{\"groupId\":\"930301\"}"))).containsExactly("好处费:1");
     }
 
     @Test

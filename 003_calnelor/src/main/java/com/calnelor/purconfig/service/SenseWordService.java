@@ -153,12 +153,16 @@ public class SenseWordService extends BaseService {
         this.deleteDumplicated(Long.parseLong(model.getGroupId()), model.getSenseWord());
 
         entity.setCreateTime(model.getCreateTime());
-        entity.setCreateUserId(Long.parseLong(model.getCreateUserId()));
+        if (!CommonTools.isEmpty(model.getCreateUserId()))
+            entity.setCreateUserId(Long.parseLong(model.getCreateUserId()));
         entity.setCreateUserName(model.getCreateUserName());
         entity.setGroupId(Long.parseLong(model.getGroupId()));
         entity.setRemark(model.getRemark());
         entity.setSenseWord(model.getSenseWord());
-        entity.setStatus(Integer.parseInt(model.getStatus()));
+        if (!CommonTools.isEmpty(model.getStatus()))
+            entity.setStatus(Integer.parseInt(model.getStatus()));
+        else
+            entity.setStatus(1);
         entity.setId(idGenerator.nextId());
         dao.insertSelective(entity);
 
@@ -206,6 +210,7 @@ public class SenseWordService extends BaseService {
         } catch (Exception e) {
         	e.printStackTrace();
         	logger.error(e.getMessage());
+        	throw new RuntimeException(e);
         }
         
         response.setCode(ResultCode.SUCCESS.getCode());
@@ -342,6 +347,8 @@ public class SenseWordService extends BaseService {
         String localPath = "/tmp/" + UUID.randomUUID() + ".";
         String fileExt = "";
         List<String> excelData = new ArrayList<String>();
+        FileInputStream fis = null;
+        Workbook wb = null;
 
         try {
             if (!CommonTools.isEmpty(filePath)) {
@@ -370,8 +377,7 @@ public class SenseWordService extends BaseService {
             }
 
             String[] split = excel.getName().split("\\.");  //.是特殊字符，需要转义！！！！！
-            FileInputStream fis = new FileInputStream(excel);
-            Workbook wb = null;
+            fis = new FileInputStream(excel);
             // 根据文件格式(2003或者2007)来初始化
             if ("xls".equals(fileExt.toLowerCase()))
                 wb = new HSSFWorkbook(fis);
@@ -398,6 +404,20 @@ public class SenseWordService extends BaseService {
             return excelData;
         } catch (Exception e) {
             throw new RuntimeException("导入失败,请联系系统管理员.");
+        } finally {
+            try {
+                if (wb != null)
+                    wb.close();
+            } catch (Exception e) {
+                logger.error(e.getMessage());
+            }
+            try {
+                if (fis != null)
+                    fis.close();
+            } catch (Exception e) {
+                logger.error(e.getMessage());
+            }
+            new File(localPath).delete();
         }
     }
 
