@@ -144,7 +144,11 @@ public class SimpleCollectionService {
             criteria.andCompanyNameLike("%" + request.getCompanyName() + "%");
         }
         if (StringUtils.isNotEmpty(request.getRatio())) {
-            criteria.andRatioEqualTo(new BigDecimal(request.getRatio()));
+            try {
+                criteria.andRatioEqualTo(new BigDecimal(request.getRatio()));
+            } catch (NumberFormatException e) {
+                return new MsListSimpleCollectionResponse().code(ResultCode.PARAM_IS_INVALID.code()).message(ResultCode.PARAM_IS_INVALID.message());
+            }
         }
         if (StringUtils.isNotEmpty(request.getPeriod())) {
             criteria.andPeriodEqualTo(request.getPeriod());
