@@ -477,8 +477,8 @@ public class UserCenterService {
     String key = String.format("getCoordinationStatus:%s:%s:%s:%s", request.getPurchaserCompanyId(),
         request.getPurchaserTenantId(), request.getSellerCompanyId(), request.getSellerTenantId());
     try {
-      // The Boolean is cached whether true or false, so negative answers are cached too. Only the
-      // false produced by a failed response is left uncached.
+      // The Boolean is cached whether true or false, so negative answers are cached too. A failed
+      // response is reported as an error and nothing is cached.
       if (null != (result = (Boolean) redisUtil.get(key))) {
         log.info("获取协同关系[缓存]，入参：{}", request);
       } else {
@@ -490,7 +490,8 @@ public class UserCenterService {
           result = response.getResult().size() > 0;
           redisUtil.set(key, result, purconfigSettings.getUserCenterCacheTime());
         } else {
-          result = false;
+          log.warn("获取协同关系错误，入参：{}，出参：{}。", request, response);
+          throw new RuntimeException("获取协同关系错误");
         }
       }
     } catch (Exception e) {
