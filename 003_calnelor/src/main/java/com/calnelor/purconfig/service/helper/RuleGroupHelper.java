@@ -33,6 +33,7 @@ import java.util.stream.Stream;
 import org.jooq.tools.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 import org.springframework.transaction.annotation.Transactional;
@@ -80,8 +81,10 @@ public class RuleGroupHelper {
     @Transactional
     public Long initRuleGroup(String groupId, String groupCode) {
         // An unknown groupCode has no template, so nothing is created and null is returned.
-        MsPcfRuleGroupModel msPcfRuleGroupModel = RuleGroupConstant.DEFAULT_RULE_GROUP_MAP.get(groupCode);
-        if (null != msPcfRuleGroupModel) {
+        MsPcfRuleGroupModel template = RuleGroupConstant.DEFAULT_RULE_GROUP_MAP.get(groupCode);
+        if (null != template) {
+            MsPcfRuleGroupModel msPcfRuleGroupModel = new MsPcfRuleGroupModel();
+            BeanUtils.copyProperties(template, msPcfRuleGroupModel);
             msPcfRuleGroupModel.setGroupId(groupId);
             msPcfRuleGroupModel.setCreateUserName("配置系统");
             Response<Long> response = createRuleGroup.createRuleGroup(msPcfRuleGroupModel);
@@ -176,7 +179,7 @@ public class RuleGroupHelper {
             // For example, org struct ids 11 and 12 give "11,12".
             return orgModels.stream().map(o -> o.getOrgStructId().toString()).collect(Collectors.joining(","));
         } catch (Exception e) {
-            log.error("调用{}异常", orgClient.getClass().getCanonicalName());
+            log.error("调用{}异常", orgClient.getClass().getCanonicalName(), e);
             return null;
         }
     }
