@@ -59,7 +59,7 @@ public class OrganizationService {
         } catch (Exception e) {
             log.error("获取组织信息[调用异常],入参：{}。"
                     , request, e);
+            throw new IllegalStateException("获取组织信息[调用异常]", e);
         }
-        return result;
     }
 }
