@@ -45,9 +45,10 @@ public class AccessTokenInterceptor implements RequestInterceptor {
         String token = null;
         // A cached token skips the login call. On a miss, a fresh token is fetched and stored with
         // an expiry of 14400.
-        if(null != redisUtil.get(ACCESS_TOKEN_KEY)){
+        Object cachedToken = redisUtil.get(ACCESS_TOKEN_KEY);
+        if(null != cachedToken){
             log.info("configApp缓存中获取中台网关token");
-            token = redisUtil.get(ACCESS_TOKEN_KEY).toString();
+            token = cachedToken.toString();
         }else {
             try {
                 LoginResponse loginResponse = accessClient.login(new LoginRequest(clientId, secret));
