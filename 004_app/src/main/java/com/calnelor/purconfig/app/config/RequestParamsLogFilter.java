@@ -12,6 +12,7 @@ import javax.servlet.http.HttpServletRequest;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.util.ReflectionUtils;
 import org.springframework.util.StreamUtils;
 
 /**
@@ -38,6 +39,7 @@ public class RequestParamsLogFilter implements Filter {
                     ((HttpServletRequest)request).getQueryString(),
                     e
             );
+            ReflectionUtils.rethrowRuntimeException(e);
         }
     }
 
