@@ -119,7 +119,7 @@ public class RuleGroupAppController extends BaseAppController implements RuleGro
                 JSONArray data = ruleContent.getJSONObject("conditions").getJSONArray("data");
                 //先判断是否开启了识别
                 JSONObject jsonIsEnable = (JSONObject) data.stream().filter(x ->((JSONObject) x).get("name").equals("enableExt")).findFirst().orElse(null);
-                if(null != jsonIsEnable){
+                if(null != jsonIsEnable && jsonIsEnable.getBooleanValue("value")){
                     // Checks ext1 to ext3: i runs 1, 2, 3, building names such as "ext2Type" and
                     // "ext2Value".
                     for(int i = 1; i < 4; i++){
