@@ -217,7 +217,7 @@ public class AuthBlockAppServiceImpl implements AuthBlockAppService {
         List<OrgModel> orgList = Lists.newArrayList();
         GetOrgListRequest clientRequest = new GetOrgListRequest();
         clientRequest.setAppid("YOUR_APP_ID");
-        clientRequest.setRid(sysUserId.toString());
+        clientRequest.setRid(String.valueOf(sysUserId));
 
         clientRequest.setGroupID(groupId);
         if (orgType != null) {
@@ -243,7 +243,10 @@ public class AuthBlockAppServiceImpl implements AuthBlockAppService {
             // more organisations than one page holds: fetch them all at once
             if (clientResponse.getTotal() > 1000L) {
                 clientRequest.setRow(clientResponse.getTotal().intValue());
-                clientResponse = orgClient.getOrgList(clientRequest);
+                GetOrgListResponse fullResponse = orgClient.getOrgList(clientRequest);
+                if (fullResponse != null && fullResponse.getCode() == ErrorCodeEnum.SUCCESS.code() && fullResponse.getResult() != null) {
+                    clientResponse = fullResponse;
+                }
             }
             orgList = clientResponse.getResult();
         }
