@@ -49,5 +49,10 @@ class AuthQuotaJobTest extends AppJobTest {
 
         assertThat(response.get("code").asInt()).isEqualTo(10001);
         assertThat(response.get("message").asText()).isEqualTo("限额必须大于0");
+
+        response = post("/auth-quota/createAuthQuota", """
+                {"quotaMonths":["202611"],"quota":"abc","companys":[{"companyId":9500001}]}""");
+        assertThat(response.get("code").asInt()).isEqualTo(10001);
+        assertThat(response.get("message").asText()).isEqualTo("限额格式不正确");
     }
 }

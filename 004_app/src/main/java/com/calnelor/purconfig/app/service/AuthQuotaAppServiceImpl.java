@@ -82,9 +82,16 @@ public class AuthQuotaAppServiceImpl implements AuthQuotaAppSerivce {
             return response;
         }
         // The quota is a decimal string that must be greater than zero. "100.5" passes, while
-        // "0.00" and "-1" are rejected. A non-numeric string makes the BigDecimal constructor
-        // throw NumberFormatException instead of returning a response.
-        if (new BigDecimal(request.getQuota()).compareTo(BigDecimal.ZERO) <= 0) {
+        // "0.00" and "-1" are rejected. A non-numeric string is rejected the same way.
+        BigDecimal quota;
+        try {
+            quota = new BigDecimal(request.getQuota());
+        } catch (NumberFormatException e) {
+            response.setCode(ResultCode.PARAM_IS_INVALID.getCode());
+            response.setMessage("限额必须大于0");
+            return response;
+        }
+        if (quota.compareTo(BigDecimal.ZERO) <= 0) {
             response.setCode(ResultCode.PARAM_IS_INVALID.getCode());
             response.setMessage("限额必须大于0");
             return response;
@@ -229,7 +236,7 @@ public class AuthQuotaAppServiceImpl implements AuthQuotaAppSerivce {
         List<OrgModel> orgList = Lists.newArrayList();
         GetOrgListRequest clientRequest = new GetOrgListRequest();
         clientRequest.setAppid("YOUR_APP_ID");
-        clientRequest.setRid(sysUserId.toString());
+        clientRequest.setRid(String.valueOf(sysUserId));
 
         clientRequest.setGroupID(groupId);
         if (orgType != null) {
@@ -255,7 +262,10 @@ public class AuthQuotaAppServiceImpl implements AuthQuotaAppSerivce {
             // more organisations than one page holds: fetch them all at once
             if (clientResponse.getTotal() > 1000L) {
                 clientRequest.setRow(clientResponse.getTotal().intValue());
-                clientResponse = orgClient.getOrgList(clientRequest);
+                GetOrgListResponse fullResponse = orgClient.getOrgList(clientRequest);
+                if (fullResponse != null && fullResponse.getCode() == ErrorCodeEnum.SUCCESS.code() && fullResponse.getResult() != null) {
+                    clientResponse = fullResponse;
+                }
             }
             orgList = clientResponse.getResult();
         }
