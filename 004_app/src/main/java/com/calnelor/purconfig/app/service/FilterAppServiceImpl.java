@@ -290,6 +290,10 @@ public class FilterAppServiceImpl implements FilterAppService {
                 if(casResult.getResult().getSuppliersTotal() > PurconfigConstant.NumberEnum.NUMBER_1000.getValue()) {
                     casRequest.setPageSize(casResult.getResult().getSuppliersTotal());
                     casResult = casmIndexClient.listCas(casRequest);
+                    if(!PurconfigConstant.PurconfigReqCodeEnum.SUCCESS.code().equals(casResult.getCode())
+                            || casResult.getResult() == null){
+                        return response.code(casResult.getCode()).message(casResult.getMessage()).result(companyList);
+                    }
                 }
                 companyList = casResult.getResult().getCasInfos().stream().map(r -> r.getEnterpriseName()).collect(Collectors.toList());
                 response.code(PurconfigConstant.PurconfigReqCodeEnum.SUCCESS.code())
@@ -327,6 +331,10 @@ public class FilterAppServiceImpl implements FilterAppService {
                 if(clientResponse.getTotal() > PurconfigConstant.NumberEnum.NUMBER_1000.getValue()){
                     clientRequest.setRow(clientResponse.getTotal().intValue());
                     clientResponse = companyClient.searchCompanyList(clientRequest);
+                    if(!PurconfigConstant.PurconfigReqCodeEnum.SUCCESS.code().equals(clientResponse.getCode())
+                            || clientResponse.getResult() == null){
+                        return response.code(clientResponse.getCode()).message(clientResponse.getMessage()).result(companyList);
+                    }
                 }
                 companyList = clientResponse.getResult().stream()
                         .map(r -> r.getCompanyName()).collect(Collectors.toList());
@@ -353,8 +361,8 @@ public class FilterAppServiceImpl implements FilterAppService {
         String fileUrl = "";
         // Only the first uploaded file is used. Its path is directory plus file name joined with
         // no separator, for example "/in/" + "a.xlsx" gives "/in/a.xlsx". If the file list is
-        // null, the URL sent stays an empty string.
-        if(request.getFileInfoList() != null){
+        // null or empty, the URL sent stays an empty string.
+        if(request.getFileInfoList() != null && !request.getFileInfoList().isEmpty()){
             ImportFileInfo fileInfo = request.getFileInfoList().get(0);
             fileUrl = fileInfo.getFileDirectory()+fileInfo.getUploadFileName();
         }
@@ -432,7 +440,7 @@ public class FilterAppServiceImpl implements FilterAppService {
         GetOrgListRequest clientRequest = new GetOrgListRequest();
         clientRequest.setAppid("phoenix-purconfig-app");
         // The rid is the user id as text, used the same way as in the company search request.
-        clientRequest.setRid(sysUserId.toString());
+        clientRequest.setRid(String.valueOf(sysUserId));
         clientRequest.setGroupID(groupId);
         if(orgType != null){
             clientRequest.setSingleOrgType(orgType);
@@ -465,6 +473,10 @@ public class FilterAppServiceImpl implements FilterAppService {
             if(clientResponse.getTotal() > PurconfigConstant.NumberEnum.NUMBER_1000.getValue().intValue()){
                 clientRequest.setRow(clientResponse.getTotal().intValue());
                 clientResponse = orgClient.getOrgList(clientRequest);
+                if(!PurconfigConstant.PurconfigReqCodeEnum.SUCCESS.code().equals(clientResponse.getCode())
+                        || clientResponse.getResult() == null){
+                    return orgIdList;
+                }
             }
 
             // Only organisations whose status is 1 are kept. If the call fails or returns no

@@ -263,7 +263,7 @@ public class FilterAppServiceImpl implements FilterAppService {
                 logger.error("获取公司信息异常，入参：{}，结果：{}", companyRequest, companyResponse);
                 // The ucenter message is appended inside square brackets to a fixed text, and the
                 // code is always FAIL.
-                return GeneralResponse.builder().code(PurconfigReqCodeEnum.FAIL.code()).message("获取公司信息异常[" + companyResponse.getMessage() + "]").build();
+                return GeneralResponse.builder().code(PurconfigReqCodeEnum.FAIL.code()).message("获取公司信息异常[" + (companyResponse == null ? null : companyResponse.getMessage()) + "]").build();
             }
 
             response = GeneralResponse.builder().code(PurconfigReqCodeEnum.SUCCESS.code()).message(PurconfigReqCodeEnum.SUCCESS.message()).result(companyResponse.getResult()).build();
@@ -299,6 +299,9 @@ public class FilterAppServiceImpl implements FilterAppService {
             if(companyResponse.getTotal() > NumberEnum.NUMBER_1000.getValue()){
                 companyRequest.setPageRowCount((int) companyResponse.getTotal());
                 companyResponse = pimSellerClient.listCompanyName(companyRequest);
+                if(!PurconfigReqCodeEnum.SUCCESS.code().equals(companyResponse.getCode()) || companyResponse.getRows() == null){
+                    return GeneralResponse.builder().code(companyResponse.getCode()).result(Lists.newArrayList()).build();
+                }
             }
 
             response = GeneralResponse.builder().code(PurconfigReqCodeEnum.SUCCESS.code()).message(PurconfigReqCodeEnum.SUCCESS.message()).result(companyResponse.getRows()).build();
