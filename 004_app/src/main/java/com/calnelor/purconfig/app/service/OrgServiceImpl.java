@@ -104,7 +104,7 @@ public class OrgServiceImpl implements OrgService {
         List<OrgModel> orgList = Lists.newArrayList();
         GetOrgListRequest clientRequest = new GetOrgListRequest();
         clientRequest.setAppid("phoenix-auth-app");
-        clientRequest.setRid(sysUserId.toString());
+        clientRequest.setRid(String.valueOf(sysUserId));
         clientRequest.setGroupID(groupId);
         if(orgType != null){
             clientRequest.setSingleOrgType(orgType);
@@ -132,7 +132,11 @@ public class OrgServiceImpl implements OrgService {
             if(clientResponse.getTotal() > 1000){
                 // The same request object is sent again with only the row count changed.
                 clientRequest.setRow(clientResponse.getTotal().intValue());
-                clientResponse =  orgClient.getOrgList(clientRequest);
+                GetOrgListResponse fullResponse = orgClient.getOrgList(clientRequest);
+                if (fullResponse != null && fullResponse.getCode() == ErrorCodeEnum.SUCCESS.code()
+                        && fullResponse.getResult() != null) {
+                    clientResponse = fullResponse;
+                }
 
             }
             orgList = clientResponse.getResult();
