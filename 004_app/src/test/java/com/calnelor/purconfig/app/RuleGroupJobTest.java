@@ -70,6 +70,14 @@ class RuleGroupJobTest extends AppJobTest {
     }
 
     @Test
+    void createKeepsTheComment() throws IOException {
+        post("/rule-group/createRuleGroup", rule("with note", "Project", "A").put("ruleGroupComment", "note"));
+
+        assertThat(post("/rule-group/getRuleGroup", Map.of("ruleGroupCode", "RECOG_CONFIG")).get("result").get(0)
+                .get("ruleGroupComment").asText()).isEqualTo("note");
+    }
+
+    @Test
     void selectFieldWithoutValuesIsRefused() throws IOException {
         JsonNode response = post("/rule-group/updateBatchRuleGroup", Map.of("data", List.of(rule("no values", "Project", "").put("id", "1"))));
 

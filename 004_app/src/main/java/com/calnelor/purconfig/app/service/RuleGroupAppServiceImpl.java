@@ -56,6 +56,7 @@ public class RuleGroupAppServiceImpl implements RuleGroupAppService{
 
         msModel.setRuleGroupCode(request.getRuleGroupCode());
         msModel.setRuleGroupName(request.getRuleGroupName());
+        msModel.setRuleGroupComment(request.getRuleGroupComment());
         msModel.setTriggerPoint(request.getTriggerPoint());
         msModel.setGroupId(request.getGroupId());
         msModel.setRuleGroupStatus(request.getRuleGroupStatus());
@@ -96,6 +97,11 @@ public class RuleGroupAppServiceImpl implements RuleGroupAppService{
             msPcfRuleModel.setGroupId(request.getGroupId());
             Response<Void> attachRuleToRuleGroupResponse = ruleGroupClient.attachRuleToRuleGroup(msPcfRuleModel);
             logger.info("createBatchRuleGroup: attachRuleToRuleGroup return value: " + attachRuleToRuleGroupResponse.toString());
+            if (!ResultCode.SUCCESS.getCode().equals(attachRuleToRuleGroupResponse.getCode())) {
+                generalResponse.setCode(attachRuleToRuleGroupResponse.getCode());
+                generalResponse.setMessage(attachRuleToRuleGroupResponse.getMessage());
+                return generalResponse;
+            }
             generalResponse.setCode(msResponse.getCode());
             generalResponse.setMessage(msResponse.getMessage());
             generalResponse.setResult(msResponse.getResult());
@@ -427,6 +433,11 @@ public class RuleGroupAppServiceImpl implements RuleGroupAppService{
             msPcfRuleModel.setGroupId(msModel.getGroupId());
             Response<Void> attachRuleToRuleGroupResponse = ruleGroupClient.attachRuleToRuleGroup(msPcfRuleModel);
             logger.info("createBatchRuleGroup: attachRuleToRuleGroup return value: " + attachRuleToRuleGroupResponse.toString());
+            if (!ResultCode.SUCCESS.getCode().equals(attachRuleToRuleGroupResponse.getCode())) {
+                generalResponse.setCode(attachRuleToRuleGroupResponse.getCode());
+                generalResponse.setMessage(attachRuleToRuleGroupResponse.getMessage());
+                return generalResponse;
+            }
         }
 
         generalResponse.setCode(ResultCode.SUCCESS.getCode());
