@@ -21,6 +21,7 @@ class SenseWordJobTest extends AppJobTest {
         assertThat(words()).containsExactlyInAnyOrder("bribe", "fraud", "fake");
         JsonNode found = post("/sense-word/searchSenseWord", Map.of("senseWord", "fa")).get("result");
         assertThat(found.findValuesAsText("senseWord")).containsExactly("fake");
+        assertThat(found.get(0).hasNonNull("createTime")).isTrue();
 
         String fake = found.get(0).get("id").asText();
         post("/sense-word/updateSenseWord", Map.of("id", fake, "senseWord", "forgery", "status", "1"));

@@ -242,6 +242,7 @@ public class SenseWordAppServiceImpl implements SenseWordAppService {
 			senseWordModel.setGroupId(msSenseWordModel.getGroupId());
 			senseWordModel.setSenseWord(msSenseWordModel.getSenseWord());
 			senseWordModel.setStatus(msSenseWordModel.getStatus());
+			senseWordModel.setCreateTime(msSenseWordModel.getCreateTime());
 			senseWordModel.setCreateUserName(msSenseWordModel.getCreateUserName());
 			senseWordModel.setCreateUserId(msSenseWordModel.getCreateUserId());
 			senseWordModel.setRemark(msSenseWordModel.getRemark());
