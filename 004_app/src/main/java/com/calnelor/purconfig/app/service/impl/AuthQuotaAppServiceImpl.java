@@ -65,9 +65,17 @@ public class AuthQuotaAppServiceImpl implements AuthQuotaAppSerivce {
             response.setMessage("限额为空");
             return response;
         }
-        // A non-numeric quota such as "abc" makes the constructor throw NumberFormatException out
+        // A non-numeric quota such as "abc" is reported as invalid instead of being thrown out
         // of this method. Values such as "0" and "-5" are rejected, while "0.01" passes.
-        if(new BigDecimal(request.getQuota()).compareTo(BigDecimal.ZERO) <= 0){
+        BigDecimal quota;
+        try {
+            quota = new BigDecimal(request.getQuota());
+        } catch (NumberFormatException e) {
+            response.setCode(ResultCode.PARAM_IS_INVALID.getCode());
+            response.setMessage("限额格式不正确");
+            return response;
+        }
+        if(quota.compareTo(BigDecimal.ZERO) <= 0){
             response.setCode(ResultCode.PARAM_IS_INVALID.getCode());
             response.setMessage("限额必须大于0");
             return response;
