@@ -240,6 +240,9 @@ public class FilterAppServiceImpl implements FilterAppService {
                 if(casResult.getResult().getSuppliersTotal() > NumberEnum.NUMBER_1000.getValue()){
                     casRequest.setPageSize(casResult.getResult().getSuppliersTotal());
                     casResult = casmIndexClient.listCas(casRequest);
+                    if(!PurconfigReqCodeEnum.SUCCESS.code().equals(casResult.getCode()) || casResult.getResult() == null){
+                        return GeneralResponse.builder().code(casResult.getCode()).message(casResult.getMessage()).result(Lists.newArrayList()).build();
+                    }
                 }
                 List<Company> companyList = casResult.getResult().getCasInfos().stream().map(r -> {
                     Company company = new Company();
@@ -255,7 +258,7 @@ public class FilterAppServiceImpl implements FilterAppService {
         } else if(2 == request.getSearchType().intValue()){
             // The company name is sent wrapped in a percent sign on both sides, so "abc" is sent
             // as "%abc%". The tenant id limits the search to the caller's tenant.
-            CompanyRequest companyRequest = CompanyRequest.builder().tenantId(user.getTenantId()).companyName("%" + request.getCompanyName() + "%").build();
+            CompanyRequest companyRequest = CompanyRequest.builder().tenantId(user.getTenantId()).companyName("%" + (request.getCompanyName() == null ? "" : request.getCompanyName()) + "%").build();
 
             UcenterResponse<List<Company>> companyResponse = ucenterClient.getAllCompanyListByCondition(companyRequest);
 
@@ -314,10 +317,10 @@ public class FilterAppServiceImpl implements FilterAppService {
         logger.info("importInvoiceData: upload return value: {}", request);
         InvoiceInfoResponse response = new InvoiceInfoResponse();
         String fileUrl = "";
-        if(request.getFileInfoList() != null){
+        if(CollectionUtils.isNotEmpty(request.getFileInfoList())){
             // Only the first file in the list is used. Its URL is the directory and the upload
-            // file name joined with nothing in between. When the list is null the URL stays an
-            // empty string.
+            // file name joined with nothing in between. When the list is null or empty the URL
+            // stays an empty string.
             ImportFileInfo fileInfo = request.getFileInfoList().get(0);
             fileUrl = fileInfo.getFileDirectory() + fileInfo.getUploadFileName();
         }
