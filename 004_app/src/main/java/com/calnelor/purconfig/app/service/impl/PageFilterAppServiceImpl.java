@@ -53,7 +53,7 @@ public class PageFilterAppServiceImpl implements PageFilterAppService {
             // failed.
             return GeneralResponse.builder()
                     .code(PurconfigConstant.PurconfigReqCodeEnum.FAIL.code())
-                    .message("获取公司信息异常[" + companyResponse.getMessage() + "]")
+                    .message("获取公司信息异常[" + (companyResponse == null ? null : companyResponse.getMessage()) + "]")
                     .build();
         }
 
