@@ -62,6 +62,8 @@ public class UserCenterService {
                 // 添加查询结果到组织机构列表
                 if(null != response && null != response.getResult() && CollectionUtils.isNotEmpty(response.getResult().getContent())) {
                     contentList.addAll(response.getResult().getContent());
+                } else {
+                    break;
                 }
                 // 如果查询结果数据大于已查询机构数量继续添加
             } while (response.getResult().getTotalElements() > contentList.size());
@@ -169,6 +171,8 @@ public class UserCenterService {
                 // 添加查询结果到公司列表
                 if(null != response && null != response.getResult() && CollectionUtils.isNotEmpty(response.getResult().getContent())) {
                     contentList.addAll(response.getResult().getContent());
+                } else {
+                    break;
                 }
                 // 如果查询结果数据大于已查询公司数量继续添加
             } while (response.getResult().getTotalElements() > contentList.size());
