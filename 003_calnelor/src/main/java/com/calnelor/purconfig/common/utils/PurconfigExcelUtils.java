@@ -159,10 +159,10 @@ public class PurconfigExcelUtils {
 
             //设置单元格数据格式，使传入数字字符串不被格式化
             CellStyle cellStyle = workbook.createCellStyle();
+            cellStyle.cloneStyleFrom(hcs_center);
             DataFormat dataFormat = workbook.createDataFormat();
             cellStyle.setDataFormat(dataFormat.getFormat("@"));
-            // This replaces the hcs_center style set above, so the header cell keeps only the text
-            // format.
+            // This copies the hcs_center style set above and adds the text format.
             cell.setCellStyle(cellStyle);
 
             // A null or empty alignList, a list shorter than titles, or any value other than
