@@ -1,5 +1,5 @@
 -- MariaDB schema of the purconfig service: the tables and columns the statements under
--- mapper/ use, then the seed rows the jobs need to run at all.
+-- mapper/ use, then the seed rows the service needs to run at all.
 CREATE DATABASE IF NOT EXISTS purconfig DEFAULT CHARACTER SET utf8mb4;
 USE purconfig;
 

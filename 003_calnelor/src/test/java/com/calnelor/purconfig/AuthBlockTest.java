@@ -16,7 +16,7 @@ import org.springframework.http.HttpMethod;
  * Auth block. The tax-period stand-in knows tenant 1001's companies only, so the blocks are kept
  * under tenant 1001 for companies 9210101-9210103 (orgs 9210111-9210113) of this test's own range.
  */
-class AuthBlockTest extends ServiceJobTest {
+class AuthBlockTest extends ServiceTestBase {
 
     private static final String COMPANIES = "\"companys\":["
             + "{\"sysOrgId\":9210111,\"companyId\":9210101,\"companyName\":\"上海示例商贸有限公司\",\"companyTaxNo\":\"91310000MA1K000001\"},"

@@ -16,7 +16,7 @@ import org.springframework.beans.factory.annotation.Autowired;
  * Auth quota: tenant 921001, companies 9210001 (org 9210011) and 9210002 (org 9210012), quota
  * months from two months ago to this month.
  */
-class AuthQuotaTest extends ServiceJobTest {
+class AuthQuotaTest extends ServiceTestBase {
 
     private static final long TENANT = 921001L;
     private static final DateTimeFormatter MONTH = DateTimeFormatter.ofPattern("yyyyMM");

@@ -20,7 +20,7 @@ import org.springframework.amqp.rabbit.core.RabbitTemplate;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /** Config groups: create, update, list, get, get by params, delete and the lookups beside them. */
-class ConfigGroupTest extends TenantJobTest {
+class ConfigGroupTest extends TenantTestBase {
 
     @Autowired
     private AmqpAdmin amqpAdmin;

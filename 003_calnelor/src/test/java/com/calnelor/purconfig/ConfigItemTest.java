@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
  * Config items for other services: the tenant has a company config for 9100001 (warn day 3) and
  * its own group config (warn day 6, made from the system default whose warn day is 5).
  */
-class ConfigItemTest extends TenantJobTest {
+class ConfigItemTest extends TenantTestBase {
 
     @BeforeEach
     void configure() throws Exception {

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
  * Rule-based config queries (POST /config/...): two AUTH_CONFIG rule groups, Beijing's (priority 2,
  * org 9100101 = company of TAX_1) and Tianjin's (priority 1, org 9100102 = company of TAX_2).
  */
-class ConfigQueryTest extends TenantJobTest {
+class ConfigQueryTest extends TenantTestBase {
 
     private static final String TAX_NOS = "\"groupId\":\"910001\",\"purchaserTaxNo\":[\"" + TAX_1 + "\",\"" + TAX_2 + "\"]";
 

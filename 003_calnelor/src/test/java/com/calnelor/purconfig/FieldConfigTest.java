@@ -18,7 +18,7 @@ import org.springframework.beans.factory.annotation.Autowired;
  * Tenant field config for tenants 921201 and 921202: the tenant's rows start as a copy of the
  * common configuration (seed rows of db/schema.sql with is_ext = 1).
  */
-class FieldConfigTest extends ServiceJobTest {
+class FieldConfigTest extends ServiceTestBase {
 
     private static final String USER = "{\"groupId\":921201,\"sysUserId\":921201,\"sysUserName\":\"张三\"}";
     private static final String CACHE_KEY = "ConfigGroupAndCommonCode_921201";

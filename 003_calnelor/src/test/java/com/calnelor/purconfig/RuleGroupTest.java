@@ -7,7 +7,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import org.junit.jupiter.api.Test;
 
 /** Rule groups: create, attach, update, read (default group on first read), search, conflict, delete. */
-class RuleGroupTest extends TenantJobTest {
+class RuleGroupTest extends TenantTestBase {
 
     @Test
     void ruleGroupsAreMadeFromTheDefaultsAndKeptApart() throws Exception {

@@ -14,7 +14,7 @@ import org.springframework.http.HttpMethod;
  * Per-user page settings of user 921401 in tenant 921401, whose field config is first copied
  * from the common configuration.
  */
-class UserPageSettingsTest extends ServiceJobTest {
+class UserPageSettingsTest extends ServiceTestBase {
 
     private static final String USER = "{\"groupId\":921401,\"sysUserId\":921401,\"sysUserName\":\"张三\"}";
 

@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Test;
 /**
  * System codes, the custom dictionary and a user's export template.
  */
-class DictionaryTest extends QueryJobs {
+class DictionaryTest extends QueryTestBase {
 
     @Test
     void codesDictionaryAndExportTemplate() throws Exception {

@@ -14,7 +14,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 /**
  * The download list of a user and the export of the auth list into it.
  */
-class ExportCentreTest extends QueryJobs {
+class ExportCentreTest extends QueryTestBase {
 
     @Autowired
     private JdbcTemplate jdbcTemplate;

@@ -16,7 +16,7 @@ import org.springframework.test.util.ReflectionTestUtils;
  * Invoice list and search through the database and, with pim.elasticsearch.isOpenEs "true",
  * through the index.
  */
-class InvoiceListTest extends QueryJobs {
+class InvoiceListTest extends QueryTestBase {
 
     private static final String BY_SELLER = "\"paramGroups\":[{\"params\":[{\"paramKey\":\"sellerTaxNo\",\"paramCondition\":\"eq\",\"paramValue\":\"91S15TAX000000002\"}]}]";
 
@@ -70,8 +70,8 @@ class InvoiceListTest extends QueryJobs {
     @Test
     void withTheIndexSwitchedOnListsComeFromElasticsearch() throws Exception {
         ElasticsearchServer.ensureStarted();
-        ElasticsearchServer.index("pim_invoice_main", Paths.get("src/test/resources/query-jobs/es-index.json"),
-                Paths.get("src/test/resources/query-jobs/es-docs.ndjson"));
+        ElasticsearchServer.index("pim_invoice_main", Paths.get("src/test/resources/query-data/es-index.json"),
+                Paths.get("src/test/resources/query-data/es-docs.ndjson"));
         ReflectionTestUtils.setField(pimQueryController, "isOpenEs", "true");
         try {
             JsonNode page = post("pim-invoice-query/getPage", "{" + ORGS + ",\"fields\":[\"id\",\"amountWithTax\"],\"orders\":[\"id\"],\"orderSort\":[\"asc\"]}", 1);

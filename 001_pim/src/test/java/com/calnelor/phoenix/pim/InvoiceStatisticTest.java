@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
  * Auth totals and summary, amount statistics, quotas, the payment list and the amount
  * aggregation of the index.
  */
-class InvoiceStatisticTest extends QueryJobs {
+class InvoiceStatisticTest extends QueryTestBase {
 
     @Test
     void statisticsOfTheCallersInvoices() throws Exception {
@@ -34,8 +34,8 @@ class InvoiceStatisticTest extends QueryJobs {
     @Test
     void amountAggregationAsksTheIndexEvenWithItSwitchedOff() throws Exception {
         ElasticsearchServer.ensureStarted();
-        ElasticsearchServer.index("pim_invoice_main", Paths.get("src/test/resources/query-jobs/es-index.json"),
-                Paths.get("src/test/resources/query-jobs/es-docs.ndjson"));
+        ElasticsearchServer.index("pim_invoice_main", Paths.get("src/test/resources/query-data/es-index.json"),
+                Paths.get("src/test/resources/query-data/es-docs.ndjson"));
         JsonNode sums = post("pim-invoice-query/amountAggregation", "{" + ORGS + ",\"userGroupId\":1150000}", 1).path("result");
         // the deleted invoice is left out; a zero effective tax counts as the tax
         assertEquals("350.0 392.0 42.0 36.0", sums.path("amountWithoutTaxSum").asText() + " " + sums.path("amountWithTaxSum").asText()

@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
  * The views of one invoice (by id and by number, items, history, images, compliance, what
  * each origin said of it, how its message was dealt with).
  */
-class InvoiceViewTest extends QueryJobs {
+class InvoiceViewTest extends QueryTestBase {
 
     @Test
     void viewsOfOneInvoice() throws Exception {

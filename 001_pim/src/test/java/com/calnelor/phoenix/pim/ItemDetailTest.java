@@ -11,7 +11,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 /**
  * The item-level detail list of the caller's invoices, its count and its export.
  */
-class ItemDetailTest extends QueryJobs {
+class ItemDetailTest extends QueryTestBase {
 
     private static final String SELLER_AND_CARGO = "\"paramGroups\":[{\"params\":[{\"paramType\":0,\"paramKey\":\"sellerTaxNo\",\"paramValue\":\"91S15TAX000000001\"},"
             + "{\"paramType\":1,\"paramKey\":\"cargoName\",\"paramValue\":\"钢\"}]}]";

@@ -7,7 +7,7 @@ import java.net.Socket;
 
 /**
  * Starts the purconfig service (003_calnelor, built earlier in the reactor) on 127.0.0.1:18080, with
- * the stand-in server it calls, for the tests whose jobs call purconfig, unless one is already listening.
+ * the stand-in server it calls, for the tests that call purconfig, unless one is already listening.
  */
 public final class PurconfigServer {
 

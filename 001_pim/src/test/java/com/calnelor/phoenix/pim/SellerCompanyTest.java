@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
  * The seller companies of a tenant's invoices by name, one per tax number (the app's seller
  * search asks for them).
  */
-class SellerCompanyTest extends QueryJobs {
+class SellerCompanyTest extends QueryTestBase {
 
     private static final String TENANT = "{\"tenantId\":1150000,\"pageIndex\":1,\"pageRowCount\":10,";
 

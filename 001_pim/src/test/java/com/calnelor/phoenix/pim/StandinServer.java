@@ -7,7 +7,7 @@ import java.net.Socket;
 
 /**
  * Starts the stand-in server (stubs/standin, built earlier in the reactor) on 127.0.0.1:18090 for the
- * tests whose jobs call the maker's services, unless one is already listening there.
+ * tests that call the maker's services, unless one is already listening there.
  */
 public final class StandinServer {
 

@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Test;
 /**
  * The state of the service's thread pools.
  */
-class ThreadPoolStatusTest extends QueryJobs {
+class ThreadPoolStatusTest extends QueryTestBase {
 
     @Test
     void statusOfEveryPool() throws Exception {

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
  * The app started against the real purconfig service: the auth-block list pages from 1, falls back
  * to 20 rows and takes only status 1 or 2.
  */
-class PurconfigApplicationTest extends AppJobTest {
+class PurconfigApplicationTest extends AppTestBase {
 
     @Test
     void listAuthBlockPagesFromOneAndDefaultsTheSize() throws IOException {

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpMethod;
 
 /** Config items: the tenant's tag config (its copy of the default), the recognition tags, a field's enum values. */
-class ConfigItemJobTest extends AppJobTest {
+class ConfigItemTest extends AppTestBase {
 
     @Test
     void tenantTagConfigGivesTheRecognitionTags() throws IOException {

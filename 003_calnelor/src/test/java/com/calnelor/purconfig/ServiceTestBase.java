@@ -16,7 +16,7 @@ import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
 /**
  * The service as started (same context as PurconfigApplicationTest), asked over its routes under
- * /ms/api/v1/purconfig; the auth-quota, auth-block and field-config job tests extend it.
+ * /ms/api/v1/purconfig; the auth-quota, auth-block and field-config tests extend it.
  */
 @SpringBootTest(properties = {
         "spring.datasource.url=jdbc:mariadb://127.0.0.1:3306/purconfig?createDatabaseIfNotExist=true&useUnicode=true&characterEncoding=utf8",
@@ -24,7 +24,7 @@ import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
         "spring.sql.init.schema-locations=classpath:db/schema.sql",
         "xxl.job.executor.port=0"})
 @AutoConfigureMockMvc
-abstract class ServiceJobTest {
+abstract class ServiceTestBase {
 
     private static final ObjectMapper JSON = new ObjectMapper();
 

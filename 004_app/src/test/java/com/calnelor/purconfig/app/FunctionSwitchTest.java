@@ -8,7 +8,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 /** Function switch: the options of an open function of the tenant; a closed one has none. */
-class FunctionSwitchJobTest extends AppJobTest {
+class FunctionSwitchTest extends AppTestBase {
 
     @Test
     void openAndClosedFunctions() throws Exception {

@@ -1,4 +1,4 @@
--- Invoices and their rows for the query job tests (ids 1150000-1159999); clean.sql removes them.
+-- Invoices and their rows for the query tests (ids 1150000-1159999); clean.sql removes them.
 INSERT INTO pim_invoice_main (id, invoice_code, invoice_no, invoice_type, paper_drew_date, purchaser_group_id, purchaser_org_id, purchaser_tax_no, purchaser_name,
   seller_tax_no, seller_name, seller_company_id, amount_without_tax, tax_amount, amount_with_tax, effective_tax_amount, tax_rate, status, auth_status, auth_tax_period,
   payment_status, payment_date, tax_reform_flag, create_time) VALUES

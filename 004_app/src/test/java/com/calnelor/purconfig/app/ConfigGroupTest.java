@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpMethod;
 
 /** Config groups: a tag config for two companies, listed, read, changed, deleted; org tree and turn-out config. */
-class ConfigGroupJobTest extends AppJobTest {
+class ConfigGroupTest extends AppTestBase {
 
     private static final String TAG_ITEMS = """
             [{"configItemCode":"TAG_TAG_ORIGIN","configContent":"{\\"tagOrigin\\":\\"C03\\"}"},

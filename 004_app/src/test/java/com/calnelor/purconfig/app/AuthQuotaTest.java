@@ -12,7 +12,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 /** Auth quota: a quota for two companies over two months, listed, changed and deleted. */
-class AuthQuotaJobTest extends AppJobTest {
+class AuthQuotaTest extends AppTestBase {
 
     private static final String LIST = """
             {"status":1,"pageIndex":1,"pageSize":20}""";

@@ -11,7 +11,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 /** Sensitive words: one and a batch created, found, changed, deleted, and imported from Excel. */
-class SenseWordJobTest extends AppJobTest {
+class SenseWordTest extends AppTestBase {
 
     @Test
     void createSearchChangeDeleteAndImport() throws IOException {

@@ -11,7 +11,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 /** Invoice filter groups of a user, and the seller companies of the tenant's invoices (pim). */
-class FilterGroupJobTest extends AppJobTest {
+class FilterGroupTest extends AppTestBase {
 
     @Test
     void filterGroupsOfTheInvoicePage() throws IOException {

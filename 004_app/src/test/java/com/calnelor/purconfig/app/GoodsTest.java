@@ -11,7 +11,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 /** Goods: create, list, change, delete, the import template and an Excel import. */
-class GoodsJobTest extends AppJobTest {
+class GoodsTest extends AppTestBase {
 
     private static final String LIST = """
             {"pageIndex":1,"pageSize":10}""";

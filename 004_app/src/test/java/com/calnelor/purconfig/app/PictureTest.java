@@ -14,7 +14,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 /** Picture upload: two pictures stored in OSS and named with their URLs; over 5 MB is refused. */
-class PictureJobTest extends AppJobTest {
+class PictureTest extends AppTestBase {
 
     @Test
     void uploadsEachPictureToOss() throws IOException {

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpMethod;
 
 /** Company and org lookups for the pickers: suppliers, own companies, by tax number, the user's orgs. */
-class CompanyLookupJobTest extends AppJobTest {
+class CompanyLookupTest extends AppTestBase {
 
     @Test
     void suppliersOwnCompaniesAndTheUsersOrgs() throws IOException {

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpMethod;
 
 /** Auth block: block two companies, list per user, refresh tax periods, unblock, delete. */
-class AuthBlockJobTest extends AppJobTest {
+class AuthBlockTest extends AppTestBase {
 
     private static final String TWO_COMPANIES = """
             {"status":1,"blockRemark":"audit","companys":[

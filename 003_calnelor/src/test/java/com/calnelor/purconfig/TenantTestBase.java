@@ -26,7 +26,7 @@ import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
         "spring.sql.init.schema-locations=classpath:db/schema.sql",
         "xxl.job.executor.port=0"})
 @AutoConfigureMockMvc
-abstract class TenantJobTest {
+abstract class TenantTestBase {
 
     static final long TENANT = 910001L;
     static final String TAX_1 = "91110000MA9J100001";

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpMethod;
 
 /** A user's filter fields, view columns and export templates of a page. */
-class UserFieldsJobTest extends AppJobTest {
+class UserFieldsTest extends AppTestBase {
 
     @BeforeEach
     void tenantFields() throws IOException {

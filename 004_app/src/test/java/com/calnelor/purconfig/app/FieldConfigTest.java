@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpMethod;
 
 /** Tenant field groups and common codes. */
-class FieldConfigJobTest extends AppJobTest {
+class FieldConfigTest extends AppTestBase {
 
     @Test
     void fieldGroupsCommonCodesAndTheirUse() throws IOException {

@@ -10,7 +10,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 /** Custom column: the tenant's column layout of each module. */
-class CustomColumnJobTest extends AppJobTest {
+class CustomColumnTest extends AppTestBase {
 
     @Test
     void columnLayoutPerModule() throws Exception {

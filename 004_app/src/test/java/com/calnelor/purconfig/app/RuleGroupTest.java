@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpMethod;
 
 /** Rule groups: create, find, change in a batch (one unknown id), refuse a select field without values, delete, default group. */
-class RuleGroupJobTest extends AppJobTest {
+class RuleGroupTest extends AppTestBase {
 
     static ObjectNode rule(String name, String ext1Name, String ext1Value) {
         ObjectNode rule = MAPPER.createObjectNode().put("ruleGroupCode", "RECOG_CONFIG").put("ruleGroupName", name)

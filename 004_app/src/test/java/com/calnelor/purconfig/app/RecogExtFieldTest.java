@@ -11,13 +11,13 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 /** Recognition extension fields: the system default until the tenant has its own RECOG_CONFIG rule. */
-class RecogExtFieldJobTest extends AppJobTest {
+class RecogExtFieldTest extends AppTestBase {
 
     @Test
     void tenantRuleReplacesTheDefaultFields() throws IOException {
         assertThat(fields().get("enableExt")).isEqualTo("0");
 
-        post("/rule-group/createRuleGroup", RuleGroupJobTest.rule("ext fields", "Project", "A,B"));
+        post("/rule-group/createRuleGroup", RuleGroupTest.rule("ext fields", "Project", "A,B"));
 
         Map<String, String> fields = fields();
         assertThat(fields).containsEntry("enableExt", "1").containsEntry("ext1Name", "Project")

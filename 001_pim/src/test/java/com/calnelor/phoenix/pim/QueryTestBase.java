@@ -19,14 +19,14 @@ import org.springframework.test.web.servlet.setup.MockMvcBuilders;
 import org.springframework.web.context.WebApplicationContext;
 
 /**
- * The query jobs' tests: four invoices of tenant 1150000 (orgs 1150101 and 1150102, one of them
+ * The query tests: four invoices of tenant 1150000 (orgs 1150101 and 1150102, one of them
  * deleted) with their items, history, images, compliance, messages, dictionaries and downloads
- * (query-jobs/invoices.sql), asked for over the service's routes as its callers post them.
+ * (query-data/invoices.sql), asked for over the service's routes as its callers post them.
  */
 @SpringBootTest(properties = "xxl.job.executor.port=9997")
-@Sql(scripts = {"/query-jobs/clean.sql", "/query-jobs/invoices.sql"}, config = @SqlConfig(encoding = "UTF-8"))
-@Sql(scripts = "/query-jobs/clean.sql", executionPhase = Sql.ExecutionPhase.AFTER_TEST_METHOD)
-abstract class QueryJobs {
+@Sql(scripts = {"/query-data/clean.sql", "/query-data/invoices.sql"}, config = @SqlConfig(encoding = "UTF-8"))
+@Sql(scripts = "/query-data/clean.sql", executionPhase = Sql.ExecutionPhase.AFTER_TEST_METHOD)
+abstract class QueryTestBase {
 
     static final String ORGS = "\"orgIds\":[1150101,1150102]";
 

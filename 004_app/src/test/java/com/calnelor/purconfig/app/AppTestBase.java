@@ -26,11 +26,11 @@ import org.springframework.util.LinkedMultiValueMap;
 
 /**
  * The app as it is started, calling the real purconfig and pim services and the stand-in server
- * (AppStack); requests carry the caller in the sign-in headers. Every job test extends it, so one
+ * (AppStack); requests carry the caller in the sign-in headers. Every test extends it, so one
  * context serves them all.
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
-abstract class AppJobTest {
+abstract class AppTestBase {
 
     static final long TENANT = 950001L;
     /** In the stand-in data user 950001 works in both companies (orgs 9500101, 9500102), 950002 in the second. */

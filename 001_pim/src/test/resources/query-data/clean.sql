@@ -1,4 +1,4 @@
--- Removes the rows of the query job tests (ids 1150000-1159999).
+-- Removes the rows of the query tests (ids 1150000-1159999).
 DELETE FROM pim_invoice_main WHERE id BETWEEN 1150000 AND 1199999;
 DELETE FROM pim_invoice_item WHERE invoice_id BETWEEN 1150000 AND 1199999;
 DELETE FROM pim_invoice_history WHERE invoice_id BETWEEN 1150000 AND 1199999;

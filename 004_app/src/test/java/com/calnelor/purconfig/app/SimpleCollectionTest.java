@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpMethod;
 
 /** Simple collection ratios of the user's companies: add, list, change, delete, template, Excel import. */
-class SimpleCollectionJobTest extends AppJobTest {
+class SimpleCollectionTest extends AppTestBase {
 
     private static final String LIST = """
             {"pageIndex":1,"pageRowCount":10}""";
