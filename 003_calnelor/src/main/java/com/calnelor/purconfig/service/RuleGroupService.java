@@ -51,13 +51,13 @@ public class RuleGroupService extends BaseService {
     private PcfRuleGroupDao dao;
 
     @Autowired
-    private PcfRuleDao daolet;
+    private PcfRuleDao ruleDao;
 
     @Autowired
     private PcfRuleGroupDaoExt daoext;
 
     @Autowired
-    private PcfRuleDaoExt daoletext;
+    private PcfRuleDaoExt ruleDaoExt;
 
     @Autowired
     private IDGenerator idGenerator;
@@ -110,7 +110,7 @@ public class RuleGroupService extends BaseService {
             PcfRuleExample.Criteria criteria1 = example1.createCriteria();
             criteria1.andDefaultConfigEqualTo(0);
             criteria1.andRuleGroupIdEqualTo(entity.getId());
-            List<PcfRuleEntity> ruleEntities = daolet.selectByExample(example1);
+            List<PcfRuleEntity> ruleEntities = ruleDao.selectByExample(example1);
             if (ruleEntities.size() > 0) {
                 for (PcfRuleEntity ruleEntity : ruleEntities) {
                     MsPcfRuleGroupModel model = new MsPcfRuleGroupModel();
@@ -398,7 +398,7 @@ public class RuleGroupService extends BaseService {
             PcfRuleExample.Criteria criteria = example.createCriteria();
             criteria.andTriggerPointEqualTo(model.getTriggerPoint());
             criteria.andDefaultConfigEqualTo(1);
-            List<PcfRuleEntity> rulesList = daolet.selectByExample(example);
+            List<PcfRuleEntity> rulesList = ruleDao.selectByExample(example);
             //查询默认的规则信息
             String ruleContent = combineRuleGroupContent(rulesList.get(0).getRuleContent(), model.getRuleContent().toString());
             //查询关联该规则组的规则信息
@@ -413,11 +413,11 @@ public class RuleGroupService extends BaseService {
             // If the group has none, get(0) throws, and no rule is created here
             // (attachRuleToRuleGroup does that). This runs before the group row is updated, so a
             // throw leaves the group unchanged.
-            List<PcfRuleEntity> rulesList1 = daolet.selectByExample(example1);
+            List<PcfRuleEntity> rulesList1 = ruleDao.selectByExample(example1);
             PcfRuleEntity updateEntity = new PcfRuleEntity();
             updateEntity.setRuleContent(ruleContent);
             updateEntity.setId(rulesList1.get(0).getId());
-            daolet.updateByPrimaryKeySelective(updateEntity);
+            ruleDao.updateByPrimaryKeySelective(updateEntity);
         }
         entity.setUpdateUserName(model.getUpdateUserName());
         entity.setUpdateTime(new Date());
@@ -434,7 +434,7 @@ public class RuleGroupService extends BaseService {
         PcfRuleGroupEntity entity = new PcfRuleGroupEntity();
         logger.info("deleteRuleGroup: input param: " + model.toString());
         // 先删除关联的pcf_rule记录，再删除规则组
-        daoletext.deleteByRuleGroupId(Long.parseLong(model.getId()));
+        ruleDaoExt.deleteByRuleGroupId(Long.parseLong(model.getId()));
         // The result is SUCCESS whether or not any rows were removed, and the id must be numeric.
         dao.deleteByPrimaryKey(Long.parseLong(model.getId()));
 
@@ -454,7 +454,7 @@ public class RuleGroupService extends BaseService {
         PcfRuleExample.Criteria criteria = example.createCriteria();
         criteria.andTriggerPointEqualTo(model.getTriggerPoint());
         criteria.andDefaultConfigEqualTo(1);
-        List<PcfRuleEntity> rulesList = daolet.selectByExample(example);
+        List<PcfRuleEntity> rulesList = ruleDao.selectByExample(example);
 
         // Each call inserts a new non-default rule built from the default rule's content merged
         // with the submitted one. Nothing here looks for an existing rule of the same group and
@@ -469,7 +469,7 @@ public class RuleGroupService extends BaseService {
         Long id = idGenerator.nextId();
         entity.setId(id);
 
-        daolet.insertSelective(entity);
+        ruleDao.insertSelective(entity);
 
         response.setCode(ResultCode.SUCCESS.getCode());
         response.setMessage(ResultCode.SUCCESS.getMessage());
@@ -529,7 +529,7 @@ public class RuleGroupService extends BaseService {
         PcfRuleExample.Criteria criteria = example.createCriteria();
         criteria.andTriggerPointEqualTo(model.getTriggerPoint());
         criteria.andDefaultConfigEqualTo(1);
-        List<PcfRuleEntity> defRulesList = daolet.selectByExample(example);
+        List<PcfRuleEntity> defRulesList = ruleDao.selectByExample(example);
         // Exactly one default rule must exist for the trigger point. Its content supplies the key
         // under which the data-permission value is read from the submitted content.
         if (defRulesList.size() != 1) {
@@ -572,7 +572,7 @@ public class RuleGroupService extends BaseService {
         if (model.getId() != null && !"".equals(model.getId())) {
             criteria0.andRuleGroupIdNotEqualTo(Long.parseLong(model.getId()));
         }
-        List<PcfRuleEntity> rulesList = daolet.selectByExample(example);
+        List<PcfRuleEntity> rulesList = ruleDao.selectByExample(example);
         if (rulesList.size() >= 1) {
             for (PcfRuleEntity entity : rulesList) {
                 String[] savedDataPermission =

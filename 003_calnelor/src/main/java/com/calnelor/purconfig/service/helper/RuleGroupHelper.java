@@ -51,7 +51,7 @@ public class RuleGroupHelper {
     private PcfRuleGroupDao dao;
 
     @Autowired
-    private PcfRuleDao daolet;
+    private PcfRuleDao ruleDao;
 
     @Autowired
     private OrgClient orgClient;
@@ -75,7 +75,7 @@ public class RuleGroupHelper {
         if (null == ruleGroupId) return new ArrayList<>();
         PcfRuleExample pcfRuleExample = new PcfRuleExample();
         pcfRuleExample.or().andGroupIdEqualTo(ruleGroupId);
-        return daolet.selectByExample(pcfRuleExample);
+        return ruleDao.selectByExample(pcfRuleExample);
     }
 
     @Transactional
@@ -95,7 +95,7 @@ public class RuleGroupHelper {
 
                 PcfRuleExample example = new PcfRuleExample();
                 example.or().andDefaultConfigEqualTo(DefaultConfigFlag.DEFAULT).andTriggerPointIn(tps);
-                List<PcfRuleEntity> ruleEntities = daolet.selectByExample(example);
+                List<PcfRuleEntity> ruleEntities = ruleDao.selectByExample(example);
                 // groupId must be numeric. A parse failure here comes after the group was created,
                 // and the runtime exception rolls the transaction back.
                 final Long groupIdLong = Long.parseLong(groupId);
@@ -112,7 +112,7 @@ public class RuleGroupHelper {
                         newRuleEntity.setDefaultConfig(DefaultConfigFlag.CUSTOM);
                         newRuleEntity.setRuleContent(ruleEntity.getRuleContent());
                         newRuleEntity.setGroupId(groupIdLong);
-                        daolet.insertSelective(newRuleEntity);
+                        ruleDao.insertSelective(newRuleEntity);
                     }
                 }
                 return ruleGroupId;
