@@ -346,9 +346,8 @@ public class CompanyTreeController {
                 "\t}\n" +
                 "}";
         // The same constant text is parsed again on every call, so each request gets a tree built
-        // from scratch rather than one instance shared between requests. The cast relies on
-        // writeJsonToObject being given CompanyTree.class as the target type.
-        CompanyTree companyTree = (CompanyTree) JsonUtils.writeJsonToObject(JSON,CompanyTree.class);
+        // from scratch rather than one instance shared between requests.
+        CompanyTree companyTree = JsonUtils.writeJsonToObject(JSON,CompanyTree.class);
         return companyTree;
     }
 }

@@ -6,7 +6,6 @@ import com.calnelor.purconfig.app.model.BatchSenseWordModel;
 import com.calnelor.purconfig.app.model.GeneralResponse;
 import com.calnelor.purconfig.app.model.GetSenseWordRequest;
 import com.calnelor.purconfig.app.model.GetSenseWordResponse;
-import com.calnelor.purconfig.app.model.ImportFileInfo;
 import com.calnelor.purconfig.app.model.ImportSenseWordFileRequest;
 import com.calnelor.purconfig.app.model.SearchSenseWordRequest;
 import com.calnelor.purconfig.app.model.SenseWordModel;
@@ -211,7 +210,7 @@ public class SenseWordAppServiceImpl implements SenseWordAppService {
 			generalResponse.setMessage(ResultCode.FILE_UPLOAD_ERROR.getMessage());
 			return generalResponse;
 		}
-		msRequest.setOssPath(((ImportFileInfo)request.getFileInfoList().get(0)).getFileDirectory()+((ImportFileInfo)request.getFileInfoList().get(0)).getUploadFileName());
+		msRequest.setOssPath(request.getFileInfoList().get(0).getFileDirectory()+request.getFileInfoList().get(0).getUploadFileName());
 		msRequest.setGroupId(request.getGroupId());
 		msRequest.setCreateUserId(request.getCreateUserId());
 		msRequest.setCreateUserName(request.getCreateUserName());
