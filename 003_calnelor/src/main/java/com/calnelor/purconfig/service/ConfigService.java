@@ -24,6 +24,8 @@ import com.calnelor.purconfig.client.model.Response;
 import com.calnelor.purconfig.client.model.cfg.CfgDto;
 import com.calnelor.purconfig.common.RuleContentTools;
 import com.calnelor.purconfig.common.utils.CfgDataUtils;
+import com.calnelor.purconfig.constant.DefaultConfigFlag;
+import com.calnelor.purconfig.constant.RuleGroupStatus;
 import com.calnelor.purconfig.repository.dao.PcfRuleDao;
 import com.calnelor.purconfig.repository.dao.PcfRuleGroupDao;
 import com.calnelor.purconfig.repository.model.PcfRuleEntity;
@@ -150,7 +152,7 @@ public class ConfigService extends BaseService{
             PcfRuleExample example1 = new PcfRuleExample();
             PcfRuleExample.Criteria criteria11 = example1.createCriteria();
             criteria11.andTriggerPointEqualTo("RECOG_EXT_FIELD_CONFIG");
-            criteria11.andDefaultConfigEqualTo(1);
+            criteria11.andDefaultConfigEqualTo(DefaultConfigFlag.DEFAULT);
 
             List<PcfRuleEntity> ruleEntities =  ruleDao.selectByExample(example1);
             if (ruleEntities.size() != 1) {
@@ -689,7 +691,7 @@ public class ConfigService extends BaseService{
                 Long.parseLong(request.getGroupId()));
         criteria.andRuleGroupCodeEqualTo(request.getRuleGroupCode());
         // Only groups with status 1 take part in this lookup.
-        criteria.andRuleGroupStatusEqualTo(1);
+        criteria.andRuleGroupStatusEqualTo(RuleGroupStatus.ON);
 
         example.setOrderByClause("RULE_GROUP_PRIORITY DESC");
         List<PcfRuleGroupEntity> entities = ruleGroupDao.selectByExample(example);

@@ -13,6 +13,7 @@ import com.calnelor.purconfig.client.model.MsPcfRuleModel;
 import com.calnelor.purconfig.client.model.MsSearchRuleGroupRequest;
 import com.calnelor.purconfig.client.model.Response;
 import com.calnelor.purconfig.common.RuleContentTools;
+import com.calnelor.purconfig.constant.DefaultConfigFlag;
 import com.calnelor.purconfig.repository.dao.PcfRuleDao;
 import com.calnelor.purconfig.repository.dao.PcfRuleGroupDao;
 import com.calnelor.purconfig.repository.daoext.PcfRuleDaoExt;
@@ -108,7 +109,7 @@ public class RuleGroupService extends BaseService {
         for (PcfRuleGroupEntity entity : entityList) {
             PcfRuleExample example1 = new PcfRuleExample();
             PcfRuleExample.Criteria criteria1 = example1.createCriteria();
-            criteria1.andDefaultConfigEqualTo(0);
+            criteria1.andDefaultConfigEqualTo(DefaultConfigFlag.CUSTOM);
             criteria1.andRuleGroupIdEqualTo(entity.getId());
             List<PcfRuleEntity> ruleEntities = ruleDao.selectByExample(example1);
             if (ruleEntities.size() > 0) {
@@ -397,7 +398,7 @@ public class RuleGroupService extends BaseService {
             PcfRuleExample example = new PcfRuleExample();
             PcfRuleExample.Criteria criteria = example.createCriteria();
             criteria.andTriggerPointEqualTo(model.getTriggerPoint());
-            criteria.andDefaultConfigEqualTo(1);
+            criteria.andDefaultConfigEqualTo(DefaultConfigFlag.DEFAULT);
             List<PcfRuleEntity> rulesList = ruleDao.selectByExample(example);
             //查询默认的规则信息
             String ruleContent = combineRuleGroupContent(rulesList.get(0).getRuleContent(), model.getRuleContent().toString());
@@ -406,7 +407,7 @@ public class RuleGroupService extends BaseService {
             PcfRuleExample example1 = new PcfRuleExample();
             PcfRuleExample.Criteria criteria11 = example1.createCriteria();
             criteria11.andTriggerPointEqualTo(model.getTriggerPoint());
-            criteria11.andDefaultConfigEqualTo(0);
+            criteria11.andDefaultConfigEqualTo(DefaultConfigFlag.CUSTOM);
             criteria11.andRuleGroupIdEqualTo(Long.parseLong(model.getId()));
 
             // Only the first of this group's non-default rules for the trigger point is rewritten.
@@ -453,7 +454,7 @@ public class RuleGroupService extends BaseService {
         PcfRuleExample example = new PcfRuleExample();
         PcfRuleExample.Criteria criteria = example.createCriteria();
         criteria.andTriggerPointEqualTo(model.getTriggerPoint());
-        criteria.andDefaultConfigEqualTo(1);
+        criteria.andDefaultConfigEqualTo(DefaultConfigFlag.DEFAULT);
         List<PcfRuleEntity> rulesList = ruleDao.selectByExample(example);
 
         // Each call inserts a new non-default rule built from the default rule's content merged
@@ -463,7 +464,7 @@ public class RuleGroupService extends BaseService {
 
         entity.setRuleContent(ruleContent);
         entity.setGroupId(Long.parseLong(model.getGroupId()));
-        entity.setDefaultConfig(0);
+        entity.setDefaultConfig(DefaultConfigFlag.CUSTOM);
         entity.setRuleGroupId(Long.parseLong(model.getRuleGroupId()));
         entity.setTriggerPoint(model.getTriggerPoint());
         Long id = idGenerator.nextId();
@@ -528,7 +529,7 @@ public class RuleGroupService extends BaseService {
         PcfRuleExample example = new PcfRuleExample();
         PcfRuleExample.Criteria criteria = example.createCriteria();
         criteria.andTriggerPointEqualTo(model.getTriggerPoint());
-        criteria.andDefaultConfigEqualTo(1);
+        criteria.andDefaultConfigEqualTo(DefaultConfigFlag.DEFAULT);
         List<PcfRuleEntity> defRulesList = ruleDao.selectByExample(example);
         // Exactly one default rule must exist for the trigger point. Its content supplies the key
         // under which the data-permission value is read from the submitted content.
@@ -565,7 +566,7 @@ public class RuleGroupService extends BaseService {
         PcfRuleExample.Criteria criteria0 = example.createCriteria();
         criteria0.andGroupIdEqualTo(Long.parseLong(model.getGroupId()));
         criteria0.andTriggerPointEqualTo(model.getTriggerPoint());
-        criteria0.andDefaultConfigEqualTo(0);
+        criteria0.andDefaultConfigEqualTo(DefaultConfigFlag.CUSTOM);
         // When an id is given, this group's own rules are left out, so re-saving an existing group
         // does not conflict with itself. Without an id, every group under the same groupId and
         // trigger point is compared.

@@ -75,7 +75,7 @@ public class OrgServiceImpl implements OrgService {
 
         // A code of 1 counts as success here. Any other code ends paging and returns what was
         // collected so far.
-        if (clientResponse != null && clientResponse.getCode() == 1) {
+        if (clientResponse != null && clientResponse.getCode() == ErrorCodeEnum.SUCCESS.code()) {
             List <OrgModel> orgModelList = clientResponse.getResult();
             if (CollectionUtils.isEmpty(orgModelList)) {
                 return orgIdList;
