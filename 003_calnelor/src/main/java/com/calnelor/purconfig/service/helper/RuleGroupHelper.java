@@ -45,7 +45,7 @@ public class RuleGroupHelper {
     private static final Logger log = LoggerFactory.getLogger(RuleGroupHelper.class);
 
     @Autowired
-    private RuleGroupService createRuleGroup;
+    private RuleGroupService ruleGroupService;
 
     @Autowired
     private PcfRuleGroupDao dao;
@@ -87,7 +87,7 @@ public class RuleGroupHelper {
             BeanUtils.copyProperties(template, msPcfRuleGroupModel);
             msPcfRuleGroupModel.setGroupId(groupId);
             msPcfRuleGroupModel.setCreateUserName("配置系统");
-            Response<Long> response = createRuleGroup.createRuleGroup(msPcfRuleGroupModel);
+            Response<Long> response = ruleGroupService.createRuleGroup(msPcfRuleGroupModel);
             // Any non-success code returns null and copies no rules.
             if (ResultCode.SUCCESS.getCode().equals(response.getCode())) {
                 Long ruleGroupId = response.getResult();
