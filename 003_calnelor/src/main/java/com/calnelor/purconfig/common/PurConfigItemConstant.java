@@ -21,7 +21,7 @@ public class PurConfigItemConstant {
      * Maps an item code to its parameter processor class. Only the recognition custom field has
      * one, so a lookup for any other code returns null.
      */
-    public static final Map<String, Class> paramProcessorMpas = new HashMap<>();
+    public static final Map<String, Class> paramProcessorMaps = new HashMap<>();
 
     /**
      * Maps an item code to the bean class its value is bound to. Items with no entry, such as
@@ -51,7 +51,7 @@ public class PurConfigItemConstant {
 
         // The item codes are compile-time string constants, so filling these maps does not depend
         // on the interfaces below being initialized first.
-        paramProcessorMpas.put(RecogConfigItemCode.CUSTOM_FIELD, RecogCustomFieldParamProcessor.class);
+        paramProcessorMaps.put(RecogConfigItemCode.CUSTOM_FIELD, RecogCustomFieldParamProcessor.class);
 
         itemCodeRefBeanClassMaps.put(RecogConfigItemCode.CUSTOM_FIELD, RecogCustomFieldBean.class);
         itemCodeRefBeanClassMaps.put(AuthConfigItemCode.CONDITION, AllAuthConditionBean.class);

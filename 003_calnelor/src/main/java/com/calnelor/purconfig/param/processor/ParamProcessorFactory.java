@@ -22,7 +22,7 @@ public abstract class ParamProcessorFactory {
     public static ParamProcessor getParamProcessor(String configItemCode, BaseConfigItemBean baseConfigItemBean) {
 
         try {
-            Class c = PurConfigItemConstant.paramProcessorMpas.get(configItemCode);
+            Class c = PurConfigItemConstant.paramProcessorMaps.get(configItemCode);
             if (null != c) {
                 // getConstructor needs the exact runtime class of the bean as the parameter type.
                 // A constructor taking a supertype is not found.
