@@ -159,10 +159,10 @@ class AuthBlockService(
             tenantId,
             block!!.stream().map { it!!.companyTaxNo }.distinct().collect(Collectors.toList())
         )
-        block.stream().forEach { ks: PcfAuthBlockEntity? ->
-            if (taxPeriodMap.containsKey(ks!!.companyTaxNo)) {
-                ks.taxPeriod = taxPeriodMap[ks.companyTaxNo]
-                ks.updateTime = Date()
+        block.stream().forEach { entity: PcfAuthBlockEntity? ->
+            if (taxPeriodMap.containsKey(entity!!.companyTaxNo)) {
+                entity.taxPeriod = taxPeriodMap[entity.companyTaxNo]
+                entity.updateTime = Date()
             }
         }
         if (block.isNotEmpty()) pcfAuthBlockDao.batchUpdate(block)
