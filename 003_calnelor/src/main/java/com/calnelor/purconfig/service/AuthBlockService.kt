@@ -154,18 +154,18 @@ class AuthBlockService(
         log.info("getTaxPeriod input param: $tenantId")
         val example = PcfAuthBlockExample()
         example.createCriteria().andGroupIdEqualTo(tenantId)
-        val block = pcfAuthBlockDao.selectByExample(example)
+        val blocks = pcfAuthBlockDao.selectByExample(example)
         val taxPeriodMap = taxService.getTaxPeriod(
             tenantId,
-            block!!.stream().map { it!!.companyTaxNo }.distinct().collect(Collectors.toList())
+            blocks!!.stream().map { it!!.companyTaxNo }.distinct().collect(Collectors.toList())
         )
-        block.stream().forEach { entity: PcfAuthBlockEntity? ->
+        blocks.stream().forEach { entity: PcfAuthBlockEntity? ->
             if (taxPeriodMap.containsKey(entity!!.companyTaxNo)) {
                 entity.taxPeriod = taxPeriodMap[entity.companyTaxNo]
                 entity.updateTime = Date()
             }
         }
-        if (block.isNotEmpty()) pcfAuthBlockDao.batchUpdate(block)
+        if (blocks.isNotEmpty()) pcfAuthBlockDao.batchUpdate(blocks)
     }
 
 }
