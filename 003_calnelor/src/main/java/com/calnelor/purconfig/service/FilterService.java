@@ -214,9 +214,9 @@ public class FilterService extends BaseService {
             List<MsFilterGroup> resultList = getInviceFilterGroups(request);
             if (resultList.size() == 0) {
                 //进来后先查询是否存在默认组，不存在,默认创建
-                MsGeneralResponse addGropr = insertFilterGroup(request);
-                if (PurconfigConstant.PurconfigReqCodeEnum.SUCCESS.code().equals(addGropr.getCode())) {
-                    long groupId = (Long) addGropr.getResult();
+                MsGeneralResponse addGroupResponse = insertFilterGroup(request);
+                if (PurconfigConstant.PurconfigReqCodeEnum.SUCCESS.code().equals(addGroupResponse.getCode())) {
+                    long groupId = (Long) addGroupResponse.getResult();
                     addDefaultCondition(groupId, request.getResourceType());
                     resultList = getInviceFilterGroups(request);
                 }
