@@ -124,8 +124,8 @@ public class ExportTools {
             request.setExtendParam(extendParam);
 
             log.info("发送消息到新消息中心request {}", JsonUtils.writeObjectToJson(request));
-            MessageMiddleResponse reponse = messageMiddleClient.sendMessages(groupId, productId, request);
-            log.info("发送消息到新消息中心response:{}", com.calnelor.xplatframework.utils.JsonUtils.writeObjectToFastJson(reponse));
+            MessageMiddleResponse response = messageMiddleClient.sendMessages(groupId, productId, request);
+            log.info("发送消息到新消息中心response:{}", com.calnelor.xplatframework.utils.JsonUtils.writeObjectToFastJson(response));
 
         } catch (Exception e) {
             log.error("发送下载消息到新消息中心异常 {}", e);
