@@ -34,7 +34,7 @@ public class FilterImportTools {
     private static final Logger logger = LoggerFactory.getLogger(FilterImportTools.class);
 
     @Autowired
-    private IDGenerator iDGenerator;
+    private IDGenerator idGenerator;
 
     @Autowired
     private MessageClient messageClient;
@@ -122,7 +122,7 @@ public class FilterImportTools {
             // A null sysUserId throws here; the catch below only logs it, and no message is sent.
             messageRequest.setOperaterid(sysUserId.toString());
             // Each message gets a fresh id from the generator.
-            messageRequest.setRid(iDGenerator.nextId() + "");
+            messageRequest.setRid(idGenerator.nextId() + "");
 
             String requestStr = JsonUtils.writeObjectToJson(messageRequest);
             logger.info("筛选条件导入发票发送消息请求入参：" + requestStr);
