@@ -91,10 +91,10 @@ public class RuleGroupHelper {
             // Any non-success code returns null and copies no rules.
             if (ResultCode.SUCCESS.getCode().equals(response.getCode())) {
                 Long ruleGroupId = response.getResult();
-                List<String> tps = RuleGroupConstant.CONFIG_GROUP_RULE_TP_MAP.get(groupCode);
+                List<String> triggerPoints = RuleGroupConstant.CONFIG_GROUP_RULE_TP_MAP.get(groupCode);
 
                 PcfRuleExample example = new PcfRuleExample();
-                example.or().andDefaultConfigEqualTo(DefaultConfigFlag.DEFAULT).andTriggerPointIn(tps);
+                example.or().andDefaultConfigEqualTo(DefaultConfigFlag.DEFAULT).andTriggerPointIn(triggerPoints);
                 List<PcfRuleEntity> ruleEntities = ruleDao.selectByExample(example);
                 // groupId must be numeric. A parse failure here comes after the group was created,
                 // and the runtime exception rolls the transaction back.
