@@ -99,7 +99,7 @@ public class TenantCompanyService {
       Object cacheCount = redisUtil.get(key);
       if (null != cacheCount) {
         log.info("销方税号:{}命中缓存!值{}", request.getCompanyTaxNo(), cacheCount);
-        return suc(String.format("销方税号:%s已存在!", request.getCompanyTaxNo()));
+        return success(String.format("销方税号:%s已存在!", request.getCompanyTaxNo()));
       }
       TTenantCompanyExample example = new TTenantCompanyExample();
       example.or().andCompanyTaxNoEqualTo(request.getCompanyTaxNo()).andTenantIdEqualTo(request.getTenantId());
@@ -107,14 +107,14 @@ public class TenantCompanyService {
       if (null != sellerCompany) {
         boolean ret = redisUtil.set(key, sellerCompany.getId(), 2L * 60 * 60);
         log.info("销方税号:{}设置缓存!值{}结果{}", request.getCompanyTaxNo(), sellerCompany.getId(), ret);
-        return suc(String.format("销方税号:%s已存在!", request.getCompanyTaxNo()));
+        return success(String.format("销方税号:%s已存在!", request.getCompanyTaxNo()));
       }
       TTenantCompanyEntity companyEntity = tenantCompanyMapper.mapper(request);
       companyEntity.setId(idGenerator.nextId());
       companyEntity.setUpdateTime(new Date());
       int rows = tTenantCompanyDao.insertSelective(companyEntity);
       if (rows > 0) {
-        return suc(String.format("销方税号:%s创建成功!", request.getCompanyTaxNo()));
+        return success(String.format("销方税号:%s创建成功!", request.getCompanyTaxNo()));
       }
       return failed(String.format("销方税号:%s 创建失败!", request.getCompanyTaxNo()));
     } catch (Exception e) {
@@ -122,7 +122,7 @@ public class TenantCompanyService {
     }
   }
 
-  private SellerCompanyResponse suc(String message) {
+  private SellerCompanyResponse success(String message) {
     return SellerCompanyResponse.builder().code(Response.OK).msg(message).build();
   }
 
