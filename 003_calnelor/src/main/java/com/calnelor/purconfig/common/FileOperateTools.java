@@ -61,8 +61,7 @@ public class FileOperateTools {
      */
     public List<SimpleCollectionBean> excelToSimpleCollection(File localFile) {
         try{
-            List<SimpleCollectionBean> importContent = excelTools.importExcel(localFile, "简易征收转出比例配置", simpleCollectionImportTemplateMap(), SimpleCollectionBean.class, PurconfigConstant.SIMPLE_COLLECTION_IMPORT_MAXNUM);
-            return importContent;
+            return excelTools.importExcel(localFile, "简易征收转出比例配置", simpleCollectionImportTemplateMap(), SimpleCollectionBean.class, PurconfigConstant.SIMPLE_COLLECTION_IMPORT_MAXNUM);
         }finally {
             /**
              * 删除本地文件。

@@ -91,14 +91,12 @@ public class RuleContentTools {
      * keyFilters is not used. Returns the top-level actions array, or null when it is absent.
      */
     public static JSONArray getActionFromRuleContent(String ruleContent, List<String> keyFilters){
-        String value = "";
         JSONObject rules = (JSONObject)JSONObject.parse(ruleContent);
         if (rules == null){
             return null;
         }
 
-        JSONArray actions = (JSONArray) rules.get("actions");
-        return actions;
+        return (JSONArray) rules.get("actions");
     }
 
     /**

@@ -136,8 +136,7 @@ public class GoodsService {
     public List<PcfGoodsInfoEntity> getBusinessTypeByTaxShort(Long groupId, String goodsTaxShort){
         PcfGoodsInfoExample example = new PcfGoodsInfoExample();
         example.or().andGroupIdEqualTo(groupId).andGoodsTaxShortEqualTo(goodsTaxShort);
-        List<PcfGoodsInfoEntity> listGoodsInfo = goodsInfoDao.selectByExample(example);
-        return listGoodsInfo;
+        return goodsInfoDao.selectByExample(example);
     }
 
     /**

@@ -47,8 +47,7 @@ public class NewUserCenterService {
 
 
     public Response<ResultBean<OrgBean>> getPageOrgListByCondition(MsOrgListRequest request) {
-        Response<ResultBean<OrgBean>> orgs = null;
-        return orgs;
+        return null;
     }
 
 
@@ -60,8 +59,7 @@ public class NewUserCenterService {
      */
     public List<Long> getCompanyIds(List<MsOrgModel> orgContentList) {
         //根据orgType分类处理
-        List<Long> companyIds = orgContentList.stream().filter(o -> "1".equals(o.getOrgType())).map(MsOrgModel::getCompanyId).distinct().collect(Collectors.toList());
-        return companyIds;
+        return orgContentList.stream().filter(o -> "1".equals(o.getOrgType())).map(MsOrgModel::getCompanyId).distinct().collect(Collectors.toList());
     }
 
     /**
@@ -72,10 +70,9 @@ public class NewUserCenterService {
      */
     public List<Long> getOrgIds(List<MsOrgModel> orgContentList, Integer orgType) {
         //根据orgType分类处理
-        List<Long> orgIds = orgContentList.stream()
+        return orgContentList.stream()
                 .filter(o -> (o.getStatus().intValue() == 1 && o.getOrgType().equals(orgType)))
                 .map(MsOrgModel::getOrgId).distinct().collect(Collectors.toList());
-        return orgIds;
     }
 
     /**
@@ -104,8 +101,7 @@ public class NewUserCenterService {
      * @return
      */
     public List<MsUcenterCompanyModel> getOwnerCompanyInfoListByCondtion(MsUcenterCompanyRequest msNewCompanyRequest) {
-        List<MsUcenterCompanyModel> contentList = getAllCompanyInfoListByCondtion(msNewCompanyRequest);
-        return contentList;
+        return getAllCompanyInfoListByCondtion(msNewCompanyRequest);
     }
 
     /**

@@ -106,8 +106,7 @@ public class OrganizeService {
     public List<Org> getOrgList(Long groupId, String orgType){
         try {
             OrgRequest request = new OrgRequest(groupId).setOrgType(orgType);
-            List<Org> orgs = userCenterService.getAllOrgListByCondition(request);
-            return orgs;
+            return userCenterService.getAllOrgListByCondition(request);
         }catch (Exception e){
             log.error("getOrgList异常error", e);
             throw new PurConfigException(ResultCode.INTERFACE_INNER_INVOKE_ERROR);
@@ -132,7 +131,6 @@ public class OrganizeService {
     }
 
     private OrgTreeBean getOrgInfoTree(Long groupId) {
-        Long begintime = System.currentTimeMillis();
         log.info("获取组织树，入参: {}", groupId);
         return null;
     }

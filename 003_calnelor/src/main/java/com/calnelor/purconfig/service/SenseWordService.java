@@ -338,9 +338,7 @@ public class SenseWordService extends BaseService {
      *
      */
     public String exportSenseWord() {
-        String filePath = "";
-
-        return filePath;
+        return "";
     }
 
     public List<String> getAndAnalyseFile(String filePath, String ossPath) {

@@ -27,14 +27,12 @@ public abstract class ParamProcessorFactory {
                 // getConstructor needs the exact runtime class of the bean as the parameter type.
                 // A constructor taking a supertype is not found.
                 Constructor constructor = c.getConstructor(baseConfigItemBean.getClass());
-                Object o = constructor.newInstance(baseConfigItemBean);
-                return (ParamProcessor) o;
+                return (ParamProcessor) constructor.newInstance(baseConfigItemBean);
             }
             log.warn("##### getParamProcessor 获取 configItemCode：{}  未找到合适的参数处理器#####", configItemCode);
         } catch (Exception e) {
             log.error("##### getParamProcessor 获取 参数处理器 异常：{}", e.getMessage());
         }
-        ParamProcessor paramProcessor = new ParamProcessor<>(baseConfigItemBean);
-        return paramProcessor;
+        return new ParamProcessor<>(baseConfigItemBean);
     }
 }

@@ -347,7 +347,6 @@ public class CompanyTreeController {
                 "}";
         // The same constant text is parsed again on every call, so each request gets a tree built
         // from scratch rather than one instance shared between requests.
-        CompanyTree companyTree = JsonUtils.writeJsonToObject(JSON,CompanyTree.class);
-        return companyTree;
+        return JsonUtils.writeJsonToObject(JSON,CompanyTree.class);
     }
 }
