@@ -94,7 +94,7 @@ public class FilterService extends BaseService {
     @Autowired
     private PcfFltGroupInfoDaoExt fltGroupInfoDaoExt;
     @Autowired
-    private IDGenerator iDGenerator;
+    private IDGenerator idGenerator;
     @Autowired
     private FileTools fileTools;
     @Autowired
@@ -272,7 +272,7 @@ public class FilterService extends BaseService {
             if (entityList != null && entityList.size() > 0) {
                 List<PcfFltControlInfoEntity> resultList = Lists.newArrayList();
                 ArrayIterate.forEachWithIndex(entityList.toArray(new PcfFltBaseControlInfoEntity[entityList.size()]), (entity, index) -> {
-                    resultList.add(filterMapper.convert(entity, iDGenerator.nextId(), groupId, index));
+                    resultList.add(filterMapper.convert(entity, idGenerator.nextId(), groupId, index));
                 });
                 if (resultList.size() > 0) {
                     fltControlInfoDaoExt.batchInsertFilterCondition(resultList);
@@ -294,7 +294,7 @@ public class FilterService extends BaseService {
     public MsGeneralResponse insertFilterGroup(MsFilterGroupRequest request) {
         MsGeneralResponse response = new MsGeneralResponse();
         PcfFltGroupInfoEntity entity = new PcfFltGroupInfoEntity();
-        Long fltGroupId = iDGenerator.nextId();
+        Long fltGroupId = idGenerator.nextId();
         entity.setId(fltGroupId);
         entity.setGroupName("默认");
         entity.setResourceType(request.getResourceType());
@@ -385,7 +385,7 @@ public class FilterService extends BaseService {
                 int orderNum = 0;
                 for (MsInvoiceFilter r : request.getControlList()) {
                     PcfFltControlInfoEntity entity = new PcfFltControlInfoEntity();
-                    long conditionId = iDGenerator.nextId();
+                    long conditionId = idGenerator.nextId();
                     entity.setId(conditionId);
                     entity.setGroupId(request.getGroupId());
                     entity.setBaseControlId(r.getControlId());
