@@ -575,7 +575,7 @@ public class PimOperateService extends BaseService {
                     MsResponse msResponse =  matchClient.getSalesbillByNo(businessStatusBean.getBussinessNo(),pimInvoiceEntity.getPurchaserCompanyId());
                     if(ResultCode.SUCCESS.code().equals(msResponse.getCode())){
                         String json = JsonUtils.writeObjectToJson(msResponse.getResult());
-                        MtcSalesbillBean mtcSalesbillBean = (MtcSalesbillBean)JsonUtils.writeJsonToObject(json,MtcSalesbillBean.class);
+                        MtcSalesbillBean mtcSalesbillBean = JsonUtils.writeJsonToObject(json,MtcSalesbillBean.class);
                         cooperationService.sendInvoiceToFundplan(id,String.valueOf(mtcSalesbillBean.getCreateTime().getTime()));
                     }
                 }
@@ -1945,7 +1945,7 @@ public class PimOperateService extends BaseService {
     public void updateAuthSatisfy(String msg) {
         UpdateAuthSatisfyBean updateAuthSatisfyBean = new UpdateAuthSatisfyBean();
         try {
-            updateAuthSatisfyBean = (UpdateAuthSatisfyBean) JsonUtils.writeJsonToObject(msg , UpdateAuthSatisfyBean.class);
+            updateAuthSatisfyBean = JsonUtils.writeJsonToObject(msg , UpdateAuthSatisfyBean.class);
         }catch (Exception e){
             logger.warn("触发发票是否满足认证条件重新计算，消息解析异常,{}",e);
             return;

@@ -3,7 +3,6 @@ package com.calnelor.phoenix.pim.service;
 import com.alibaba.fastjson.JSON;
 import com.google.common.collect.Lists;
 import com.calnelor.phoenix.cache.util.RedisUtil;
-import com.calnelor.phoenix.casm.model.MsCasLabelInfo;
 import com.calnelor.phoenix.casm.model.MsGetCasLabelByTaxNoRequest;
 import com.calnelor.phoenix.casm.model.MsGetCasLabelByTaxNoResponse;
 import com.calnelor.phoenix.generator.IDGenerator;
@@ -91,7 +90,6 @@ import com.calnelor.phoenix.tools.enums.HangStatusEnum;
 import com.calnelor.purchaser.common.utils.CommonUtils;
 import com.calnelor.purchaser.common.utils.JsonUtils;
 import com.calnelor.purconfig.client.model.MsGetGoodsInfoRequest;
-import com.calnelor.purconfig.client.model.MsListGoodsInfo;
 import com.calnelor.purconfig.client.model.MsListGoodsInfoResponse;
 import com.calnelor.purconfig.client.model.config.ConfigItemCodeEnum;
 import com.calnelor.purconfig.client.model.config.ConfigItemResponse;
@@ -1278,7 +1276,7 @@ public class PimSyncCommonService extends BaseService {
                 if (Response.OK.equals(matchResponse.getCode()) && matchResponse.getResult() != null) {
                     logger.info("triggerInvoiceMatch获取业务单id成功");
                     String json = JsonUtils.writeObjectToJson(matchResponse.getResult());
-                    MtcSalesbillBean mtcSalesbillBean = (MtcSalesbillBean) JsonUtils.writeJsonToObject(json, MtcSalesbillBean.class);
+                    MtcSalesbillBean mtcSalesbillBean = JsonUtils.writeJsonToObject(json, MtcSalesbillBean.class);
                     MatchRequest newMatchRequest = new MatchRequest();
                     newMatchRequest.setAbleConfirm(needAffirm);
                     newMatchRequest.setInvoiceIds(Lists.newArrayList(invoiceEntity.getId()));
@@ -1931,7 +1929,7 @@ public class PimSyncCommonService extends BaseService {
         // or empty config leaves it true.
         Boolean multiTag = Boolean.TRUE;
         if (multiTagFlagConfig.getCode().equals(ResultCode.SUCCESS.code()) && null != multiTagFlagConfig.getResult()) {
-            TagMultiTagFlagBean tagMultiTagFlagBean = (TagMultiTagFlagBean) JsonUtils.writeJsonToObject(multiTagFlagConfig.getResult().getConfigContent(), TagMultiTagFlagBean.class);
+            TagMultiTagFlagBean tagMultiTagFlagBean = JsonUtils.writeJsonToObject(multiTagFlagConfig.getResult().getConfigContent(), TagMultiTagFlagBean.class);
             if (tagMultiTagFlagBean.getMultiTagFlag().equals(TagMultiTagFlagBean.MultiTagFlag.YES)) {
                 multiTag = Boolean.FALSE;
             }
@@ -1939,7 +1937,7 @@ public class PimSyncCommonService extends BaseService {
         if (null == tagListConfig.getResult()) {
             return;
         }
-        TagTagList tagTagList = (TagTagList) JsonUtils.writeJsonToObject(tagListConfig.getResult().getConfigContent(), TagTagList.class);
+        TagTagList tagTagList = JsonUtils.writeJsonToObject(tagListConfig.getResult().getConfigContent(), TagTagList.class);
         if (CollectionUtils.isEmpty(tagTagList.getTagList())) {
             return;
         }
@@ -2041,7 +2039,7 @@ public class PimSyncCommonService extends BaseService {
         }
         //处理规则，进行触发
         String businessTag = invoiceMainEntity.getBusinessTag();
-        AllAuthConditionBean authConditionBean = (AllAuthConditionBean) JsonUtils.writeJsonToObject(authConditionConfig.getResult().getConfigContent(), AllAuthConditionBean.class);
+        AllAuthConditionBean authConditionBean = JsonUtils.writeJsonToObject(authConditionConfig.getResult().getConfigContent(), AllAuthConditionBean.class);
         List<AllAuthConditionBean.AllAuthConditionInfo> allAuthConditionList = authConditionBean.getAllAuthConditionList();
         // The condition set is chosen in this order: the one for the invoice's business tag, then
         // the DEFAULT one, then an empty entry. businessTag must not be null.
@@ -2093,7 +2091,7 @@ public class PimSyncCommonService extends BaseService {
             // With no label, ext21 is set to NO_BUSINESS and "" is returned.
             if (response == null || !Response.OK.equals(response.getCode())
                     || CommonUtils.isEmpty(response.getResult())
-                    || StringUtils.isEmpty(((MsCasLabelInfo) response.getResult().get(0)).getCasLabel())) {
+                    || StringUtils.isEmpty(response.getResult().get(0).getCasLabel())) {
                 PimInvoiceMainEntity mainEntity = new PimInvoiceMainEntity();
                 mainEntity.setId(invoiceId);
                 mainEntity.setExt21(BusinessEnum.NO_BUSINESS.code());
@@ -2157,7 +2155,7 @@ public class PimSyncCommonService extends BaseService {
                 if (response == null || !Response.OK.equals(response.getCode()) || CommonUtils.isEmpty(response.getResult())) {
                     continue;
                 }
-                String taxBusinessType = ((MsListGoodsInfo) response.getResult().get(0)).getTaxBusinessType();
+                String taxBusinessType = response.getResult().get(0).getTaxBusinessType();
                 list.add(taxBusinessType);
             }
             // When no line resolved a business type, the result is BUSINESS_TAX_NO_MAINTAIN.

@@ -97,7 +97,7 @@ public class UpdateAuditStatus extends IJobHandler {
             }
             log.info("platForm:{},chargeNum:{},拿到的稽核结果xml为:{}", platformNo, chargeNum, JsonUtils.writeObjectToJson(response));
             // Only the first result and its first audit entry are used.
-            GetCustomsPaymentBookAuditResponse.Result resultTitle = (GetCustomsPaymentBookAuditResponse.Result) response.getResult().get(0);
+            GetCustomsPaymentBookAuditResponse.Result resultTitle = response.getResult().get(0);
             List<GetCustomsPaymentBookAuditResponse.Result.Audit> auditTitle = resultTitle.getAudit();
             if (null != auditTitle && auditTitle.size() > 0) {
                 GetCustomsPaymentBookAuditResponse.Result.Audit auditObj = auditTitle.get(0);
