@@ -106,7 +106,7 @@ public class EsQueryService extends BaseService {
         //1、获取用户信息
         List<Long> orgIdList = request.getOrgIds();
         if(CollectionUtils.isEmpty(orgIdList)){
-            return response.code(0).message("无访问权限");
+            return response.code(Response.Fail).message("无访问权限");
         }
         //2、从入参获取信息
         Integer pageIndex = request.getPageIndex();

@@ -77,10 +77,13 @@ import com.calnelor.phoenix.pim.common.enums.PimHangStatus;
 import com.calnelor.phoenix.pim.common.enums.PimInReqStatusEnum;
 import com.calnelor.phoenix.pim.common.enums.PimLoseStatusEnum;
 import com.calnelor.phoenix.pim.common.enums.PimOriginEnum;
+import com.calnelor.phoenix.pim.common.enums.PimRecogImageStatusEnum;
+import com.calnelor.phoenix.pim.common.enums.PimRecogStatusEnum;
 import com.calnelor.phoenix.pim.common.enums.PimRetreatStatusEnum;
 import com.calnelor.phoenix.pim.common.enums.PimSaleConfirmStatusEnum;
 import com.calnelor.phoenix.pim.common.enums.PimSellerViewImageFlagEnum;
 import com.calnelor.phoenix.pim.common.enums.PimStatusEnum;
+import com.calnelor.phoenix.pim.common.enums.PimTitleOkFlagEnum;
 import com.calnelor.phoenix.pim.common.enums.PimVeriStatusEnum;
 import com.calnelor.phoenix.pim.common.enums.PimWarnEnum;
 import com.calnelor.phoenix.pim.common.enums.PimWarnResultEnum;
@@ -511,7 +514,7 @@ public class PimOperateService extends BaseService {
             if(!CommonUtils.isEmpty(businessStatusBean.getBussinessNo())) {
                 criteria.andBussinessNoEqualTo(businessStatusBean.getBussinessNo());
             }
-            criteria.andMatchStatusEqualTo(2);
+            criteria.andMatchStatusEqualTo(MatchStatusEnum.COMPLETE_MATCH.value());
         }
         List<PimInvoiceMainEntity> pimInvoiceEntities  = pimInvoiceMainDao.selectByExample(invoiceExample);
         if(!CommonUtils.isEmpty(pimInvoiceEntities)){
@@ -797,13 +800,13 @@ public class PimOperateService extends BaseService {
         }
         List<Long> orgIds = request.getOrgIds();
         if(CollectionUtils.isEmpty(orgIds)){
-            return response.code(0).message("没有导出权限");
+            return response.code(Response.Fail).message("没有导出权限");
         }
         if(request.getDownloadType() != 1 && request.getDownloadType() != 2){
-            return response.code(0).message("下载类型需为1或2");
+            return response.code(Response.Fail).message("下载类型需为1或2");
         }
         if(request.getGroupId() == null){
-            return response.code(0).message("分组ID不能为空");
+            return response.code(Response.Fail).message("分组ID不能为空");
         }
         PimInvoiceDownloadEntity downloadEntity = pimOperateMapper.toDownloadEntity(idGenerator.nextId(),
                 request.getDownloadType(),null,"xlsx",request.getDownloadGroupId(), request.getDownloadUserId(),
@@ -1455,9 +1458,9 @@ public class PimOperateService extends BaseService {
         invoiceEntity.setMachineCode("");
         invoiceEntity.setCheckCode("");
         invoiceEntity.setCipherText("");
-        invoiceEntity.setTitleOkFlag(0);
-        invoiceEntity.setRecogStatus(0);
-        invoiceEntity.setRecogImageStatus(0);
+        invoiceEntity.setTitleOkFlag(PimTitleOkFlagEnum.DEFAULT.code());
+        invoiceEntity.setRecogStatus(PimRecogStatusEnum.NOT_RECOGNIZED.code());
+        invoiceEntity.setRecogImageStatus(PimRecogImageStatusEnum.NO_IMAGE.code());
         invoiceEntity.setRecogInvoiceId(0L);
         invoiceEntity.setRecogUserName("");
 
@@ -1771,7 +1774,7 @@ public class PimOperateService extends BaseService {
         if (pimInvoiceMainDao.updateByPrimaryKeySelective(entity) > 0){
             response.code(ResultCode.SUCCESS.code()).message(ResultCode.SUCCESS.message());
         }else {
-            response.code(0).message("失败");
+            response.code(Response.Fail).message("失败");
         }
         return response;
     }
@@ -1842,7 +1845,7 @@ public class PimOperateService extends BaseService {
         try {
             if (0 == request.getTurnOutStatus()) {
                 PimInvoiceMainEntity entity = new PimInvoiceMainEntity();
-                entity.setTurnOutStatus(0);
+                entity.setTurnOutStatus(TurnOutStatusEnum.NO_TURN_OUT.value());
                 entity.setTurnOutAmount(BigDecimal.ZERO);
                 entity.setTurnOutPeriod("");
                 entity.setTurnOutType(0);
@@ -1873,7 +1876,7 @@ public class PimOperateService extends BaseService {
             }
         } catch (Exception e) {
             logger.error("批量更新进转出状态报错，{}", e);
-            response.setCode(0);
+            response.setCode(Response.Fail);
             response.setMessage("批量更新进转出状态异常");
             return response;
         }

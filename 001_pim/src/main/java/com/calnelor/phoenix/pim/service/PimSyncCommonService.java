@@ -1631,7 +1631,7 @@ public class PimSyncCommonService extends BaseService {
 
             if (PimOriginEnum.VERIFY.code().equals(reqFrom)) {
                 Response veryResponse = new Response();
-                veryResponse.setCode(1);
+                veryResponse.setCode(Response.OK);
                 veryResponse.setMessage("验真成功");
                 veryResponse.setResult(distributeResult);
                 sendMsg = JSON.toJSONString(veryResponse);

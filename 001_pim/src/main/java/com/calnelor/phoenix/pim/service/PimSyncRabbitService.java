@@ -26,6 +26,7 @@ import com.calnelor.phoenix.pim.client.model.MsPimInvoiceSyncVerifyRequest;
 import com.calnelor.phoenix.pim.client.utils.PimBeanUtil;
 import com.calnelor.phoenix.pim.common.CooperationTools;
 import com.calnelor.phoenix.pim.common.enums.DataTypeEnum;
+import com.calnelor.phoenix.pim.common.enums.PimInReqStatusEnum;
 import com.calnelor.phoenix.pim.common.enums.PimOriginEnum;
 import com.calnelor.phoenix.pim.common.util.PimLogDBUtil;
 import com.calnelor.phoenix.pim.common.util.PimRedisUtil;
@@ -977,7 +978,7 @@ public class PimSyncRabbitService extends BaseService {
     reqEntity.setId(idGenerator.nextId());
     reqEntity.setReqFrom(reqFrom);
     reqEntity.setReqMsgId(msgId);
-    reqEntity.setProcessStatus(0);
+    reqEntity.setProcessStatus(PimInReqStatusEnum.WAIT_DO.code());
     reqEntity.setProcessRemark("处理中");
     reqEntity.setCreateTime(new Date());
     reqEntity.setProcessTime(new Date());

@@ -1,6 +1,7 @@
 package com.calnelor.phoenix.pim.service;
 
 import com.calnelor.phoenix.generator.IDGenerator;
+import com.calnelor.phoenix.pim.common.enums.PimInReqStatusEnum;
 import com.calnelor.phoenix.pim.common.enums.PimOriginEnum;
 import com.calnelor.phoenix.pim.common.enums.PimVeriStatusEnum;
 import com.calnelor.phoenix.pim.common.util.PimLogDBUtil;
@@ -252,7 +253,7 @@ public class PimTimerService extends BaseService {
 		logger.info("定时任务：执行发票同步处理补偿开始");
 		PimInvoiceInReqExample inReqExample = new PimInvoiceInReqExample();
 		PimInvoiceInReqExample.Criteria criteria = inReqExample.or();
-		criteria.andProcessStatusEqualTo(0);
+		criteria.andProcessStatusEqualTo(PimInReqStatusEnum.WAIT_DO.code());
 		criteria.andCreateTimeLessThan(new Date(System.currentTimeMillis() - 2 * 60 * 1000));
 		List<Integer> reqFromList = new ArrayList<Integer>();
 		reqFromList.add(PimOriginEnum.SELLER_DIRECT.code());  //销方直连
@@ -280,7 +281,7 @@ public class PimTimerService extends BaseService {
 			// Setting processStatus 2 takes the row out of the processStatus 0 filter, so it is
 			// not selected again.
 			if(StringUtils.isBlank(sendMsg)) {
-				reqEntity.setProcessStatus(2);
+				reqEntity.setProcessStatus(PimInReqStatusEnum.FAIL_DO.code());
 				reqEntity.setProcessRemark("无法获取原报文");
 				pimSyncCommonService.updateReqEntity(reqEntity);
 				logger.info("定时任务：执行发票同步处理补偿--获取不到报文信息,inReqId[{}]", reqEntity.getId());
@@ -310,14 +311,14 @@ public class PimTimerService extends BaseService {
 					logger.info("销方手工回填定时任务补偿同步消息--发送MQ消息，sendMsg[{}]", sendMsg);
 					rabbitmqService.sendByTopicExchange("pim.req.sellerManual.queue", sendMsg);
 				}else {
-					reqEntity.setProcessStatus(2);
+					reqEntity.setProcessStatus(PimInReqStatusEnum.FAIL_DO.code());
 					reqEntity.setProcessRemark("reqFrom不合法");
 					pimSyncCommonService.updateReqEntity(reqEntity);
 					logger.info("定时任务：执行发票同步处理补偿--reqFrom不合法,inReqId[{}],reqFrom[{}]", reqEntity.getId(), reqFrom);
 				}
 			}catch(Exception e) {
 				logger.error("定时任务：执行发票同步处理补偿--补偿发起异常，inReqId[{}]", reqEntity.getId(), e);
-				reqEntity.setProcessStatus(2);
+				reqEntity.setProcessStatus(PimInReqStatusEnum.FAIL_DO.code());
 				
 				//将异常错误描述截取前80个字符
 				String errorMsg = e.getMessage();
