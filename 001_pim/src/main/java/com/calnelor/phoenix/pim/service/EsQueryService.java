@@ -56,7 +56,7 @@ public class EsQueryService extends BaseService {
 
     private static final Logger logger = LoggerFactory.getLogger(EsQueryService.class);
 
-    private static final String UNIT_TOMESTAMP_INIT = "14400000";
+    private static final String UNIX_TIMESTAMP_INIT = "14400000";
 
     private static final String ES_DATE_PATTERN = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
 
@@ -267,7 +267,7 @@ public class EsQueryService extends BaseService {
                     if (AmountFieldsEnum.containsIgnoreUnderline(key) && value != null && !CommonUtils.isEmpty(value.toString())) {
                         value = value.toString().replaceAll("^0+(?=\\d)", "");
                     } else if (TimeFieldsEnum.containsIgnoreUnderline(key) && value != null && !CommonUtils.isEmpty(value.toString())) {
-                        if (!UNIT_TOMESTAMP_INIT.equals(value.toString()) && !ES_INIT_DATE
+                        if (!UNIX_TIMESTAMP_INIT.equals(value.toString()) && !ES_INIT_DATE
                                 .equals(value.toString())) {
                             if (PimCommonTools.contains(value.toString())) {
                                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat(ES_DATE_PATTERN);
