@@ -1630,11 +1630,11 @@ public class PimSyncCommonService extends BaseService {
             sendFlag = cooperationTools.sendCooperation(sendMsg, properties);
 
             if (PimOriginEnum.VERIFY.code().equals(reqFrom)) {
-                Response veryResponse = new Response();
-                veryResponse.setCode(Response.OK);
-                veryResponse.setMessage("验真成功");
-                veryResponse.setResult(distributeResult);
-                sendMsg = JSON.toJSONString(veryResponse);
+                Response verifyResponse = new Response();
+                verifyResponse.setCode(Response.OK);
+                verifyResponse.setMessage("验真成功");
+                verifyResponse.setResult(distributeResult);
+                sendMsg = JSON.toJSONString(verifyResponse);
                 properties.put("eventType", "verifyResultBack");
                 sendFlag = cooperationTools.sendCooperation(sendMsg, properties);
             } else if (PimOriginEnum.AUTH.code().equals(reqFrom) && DataTypeEnum.AUTH_ORIG.code().equals(dataType)) {
