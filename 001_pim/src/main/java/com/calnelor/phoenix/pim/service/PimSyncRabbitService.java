@@ -483,11 +483,11 @@ public class PimSyncRabbitService extends BaseService {
       // PimInvoiceBean.
       Response response = JsonUtils.writeJsonToObject(msg, Response.class);
       String json = JsonUtils.writeObjectToJson(response.getResult());
-      PimInvoiceBean pe = JsonUtils.writeJsonToObject(json, PimInvoiceBean.class);
+      PimInvoiceBean invoiceBean = JsonUtils.writeJsonToObject(json, PimInvoiceBean.class);
       // A failed hang update is only logged, so the result is still forwarded.
       try {
-        if (null != pe.getHangStatus()) {
-          pimOperateService.updateHangInfo(pe);
+        if (null != invoiceBean.getHangStatus()) {
+          pimOperateService.updateHangInfo(invoiceBean);
         }
       } catch (Exception e) {
         logger.info("Mq接收到认证服务推送的认证失败消息 更新发票信息失败:{}", e);
@@ -498,18 +498,18 @@ public class PimSyncRabbitService extends BaseService {
       // hangStatus is normalised: only an exact HANG value passes through. Anything else,
       // including null, becomes DEFAULT.
       invoiceInfo
-          .put("hangStatus", HangStatusEnum.HANG.value().equals(pe.getHangStatus()) ?
+          .put("hangStatus", HangStatusEnum.HANG.value().equals(invoiceBean.getHangStatus()) ?
               HangStatusEnum.HANG.value()
               : HangStatusEnum.DEFAULT.value());
       invoiceInfo.put("hangRemark",
-          StringUtils.isEmpty(pe.getHangRemark()) ? "" : pe.getHangRemark());
+          StringUtils.isEmpty(invoiceBean.getHangRemark()) ? "" : invoiceBean.getHangRemark());
       // For these two response codes the result is replaced by the whole invoice bean copied into
       // AuthCooperateBean. For every other code only the invoice number, code and hang fields are
       // sent.
       if (response.getCode().intValue() == 900012 || response
           .getCode().intValue() == 900026) {
         AuthCooperateBean authCooperateBean = new AuthCooperateBean();
-        CommonUtils.copyProperties(pe, authCooperateBean);
+        CommonUtils.copyProperties(invoiceBean, authCooperateBean);
         response.setResult(authCooperateBean);
       } else {
         response.setResult(invoiceInfo);
