@@ -212,8 +212,8 @@ public class EsQueryService extends BaseService {
                                                   QueryBuilder queryBuilderByGroups) {
 
         //2.2、根据查询条件生成查询语句
-        PimCommonTools.humpToUnderlineBath(fields);
-        PimCommonTools.humpToUnderlineBath(orders);
+        PimCommonTools.humpToUnderlineBatch(fields);
+        PimCommonTools.humpToUnderlineBatch(orders);
 
         SearchRequest searchRequest = new SearchRequest(esIndex); //创建一个查询请求
         searchRequest.types("_doc");

@@ -39,7 +39,7 @@ public class PimCommonTools {
     /**
      * Converts every name of the list to snake_case in place; a null list is left alone.
      */
-    public static void humpToUnderlineBath(List<String> list) {
+    public static void humpToUnderlineBatch(List<String> list) {
         if (list == null) {
             return;
         }
