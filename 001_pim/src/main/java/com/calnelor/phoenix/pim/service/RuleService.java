@@ -196,8 +196,7 @@ public class RuleService extends BaseService {
                 logger.error("调用规则配置服务获取 发票查验票种配置 异常 ：response:{}，返回：{}", com.calnelor.xplatframework.utils.JsonUtils.writeObjectToJson(response));
                 return null;
             }
-            RecogCustomFieldBean customFieldBean = JsonUtils.writeJsonToObject(response.getResult().getConfigContent(), RecogCustomFieldBean.class);
-            return customFieldBean;
+            return JsonUtils.writeJsonToObject(response.getResult().getConfigContent(), RecogCustomFieldBean.class);
         }catch (Exception e){
             logger.info("调用规则配置服务获取 影像采集 自定义字段配置 异常：{}", e);
         }
