@@ -68,7 +68,7 @@ public final class PimItemSortUtil {
                 // The getter is looked up on the item's own class, then on its direct superclass
                 // only. Any lookup or invoke failure is printed and counted as equal.
                 sourceMethod = itemA.getClass().getDeclaredMethod(getMethodName);
-            } catch (NoSuchMethodException nsme) {
+            } catch (NoSuchMethodException e) {
                 Class clazz = itemA.getClass();
                 sourceMethod = clazz.getSuperclass().getDeclaredMethod(getMethodName);
             }
@@ -87,8 +87,8 @@ public final class PimItemSortUtil {
             } else if (String.class.equals(sourceMethod.getReturnType())) {
                 return compare((String) sourceMethod.invoke(itemA), (String) sourceMethod.invoke(itemB));
             }
-        } catch (Exception ee) {
-            ee.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return 0;
     }
