@@ -27,11 +27,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
  * The AuthSatisfyJobHandler xxl-job re-publishes each AUTH_CONDITION item (id above 10000) of
  * the groups named to pim.deal.auth.satisfy.queue on the topic exchange.
  */
-@SpringBootTest(properties = {
-        "spring.datasource.url=jdbc:mariadb://127.0.0.1:3306/purconfig?createDatabaseIfNotExist=true&useUnicode=true&characterEncoding=utf8",
-        "spring.sql.init.mode=always",
-        "spring.sql.init.schema-locations=classpath:db/schema.sql",
-        "xxl.job.executor.port=0"})
+@SpringBootTest
 @AutoConfigureMockMvc
 class AuthSatisfyJobTest {
 

@@ -15,11 +15,7 @@ import org.springframework.boot.test.context.SpringBootTest;
 /**
  * The ClearCacheJobHandler xxl-job deletes the Redis key its parameter names.
  */
-@SpringBootTest(properties = {
-        "spring.datasource.url=jdbc:mariadb://127.0.0.1:3306/purconfig?createDatabaseIfNotExist=true&useUnicode=true&characterEncoding=utf8",
-        "spring.sql.init.mode=always",
-        "spring.sql.init.schema-locations=classpath:db/schema.sql",
-        "xxl.job.executor.port=0"})
+@SpringBootTest
 @AutoConfigureMockMvc
 class ClearCacheJobTest {
 

@@ -16,11 +16,7 @@ import org.springframework.test.web.servlet.ResultActions;
 /**
  * A tenant's custom columns of a module, POST /customColumn/getCustomColumn.
  */
-@SpringBootTest(properties = {
-        "spring.datasource.url=jdbc:mariadb://127.0.0.1:3306/purconfig?createDatabaseIfNotExist=true&useUnicode=true&characterEncoding=utf8",
-        "spring.sql.init.mode=always",
-        "spring.sql.init.schema-locations=classpath:db/schema.sql",
-        "xxl.job.executor.port=0"})
+@SpringBootTest
 @AutoConfigureMockMvc
 class CustomColumnTest {
 

@@ -18,11 +18,7 @@ import org.springframework.test.web.servlet.ResultActions;
 /**
  * A tenant's options of a function point, POST /function-point/options, kept in Redis a day.
  */
-@SpringBootTest(properties = {
-        "spring.datasource.url=jdbc:mariadb://127.0.0.1:3306/purconfig?createDatabaseIfNotExist=true&useUnicode=true&characterEncoding=utf8",
-        "spring.sql.init.mode=always",
-        "spring.sql.init.schema-locations=classpath:db/schema.sql",
-        "xxl.job.executor.port=0"})
+@SpringBootTest
 @AutoConfigureMockMvc
 class FunctionPointTest {
 

@@ -34,11 +34,7 @@ import org.springframework.web.client.RestTemplate;
  * A tenant's purchase goods (create, list, get by tax short name, update, delete) and their
  * import from an .xlsx in OSS, whose rejected rows go back to the user as an OSS file by message.
  */
-@SpringBootTest(properties = {
-        "spring.datasource.url=jdbc:mariadb://127.0.0.1:3306/purconfig?createDatabaseIfNotExist=true&useUnicode=true&characterEncoding=utf8",
-        "spring.sql.init.mode=always",
-        "spring.sql.init.schema-locations=classpath:db/schema.sql",
-        "xxl.job.executor.port=0"})
+@SpringBootTest
 @AutoConfigureMockMvc
 class GoodsTest {
 

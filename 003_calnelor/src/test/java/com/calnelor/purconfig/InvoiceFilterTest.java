@@ -31,11 +31,7 @@ import org.springframework.test.web.servlet.MockMvc;
  * rename/reorder, edit conditions, delete), the filter controls of a tenant, and the invoice import's
  * own checks before it asks the pim service.
  */
-@SpringBootTest(properties = {
-        "spring.datasource.url=jdbc:mariadb://127.0.0.1:3306/purconfig?createDatabaseIfNotExist=true&useUnicode=true&characterEncoding=utf8",
-        "spring.sql.init.mode=always",
-        "spring.sql.init.schema-locations=classpath:db/schema.sql",
-        "xxl.job.executor.port=0"})
+@SpringBootTest
 @AutoConfigureMockMvc
 class InvoiceFilterTest {
 

@@ -15,11 +15,7 @@ import org.springframework.test.web.servlet.MockMvc;
  * Starts the service's whole context against MariaDB (database purconfig, created from db/schema.sql
  * when absent) and asks the config-item API the way other services do.
  */
-@SpringBootTest(properties = {
-        "spring.datasource.url=jdbc:mariadb://127.0.0.1:3306/purconfig?createDatabaseIfNotExist=true&useUnicode=true&characterEncoding=utf8",
-        "spring.sql.init.mode=always",
-        "spring.sql.init.schema-locations=classpath:db/schema.sql",
-        "xxl.job.executor.port=0"})
+@SpringBootTest
 @AutoConfigureMockMvc
 class PurconfigApplicationTest {
 

@@ -30,11 +30,7 @@ import org.springframework.test.web.servlet.MockMvc;
  * A tenant's sensitive words: create (one / batch), update (one / batch), delete (one / batch),
  * get, search, and import from the first column of an .xlsx in OSS.
  */
-@SpringBootTest(properties = {
-        "spring.datasource.url=jdbc:mariadb://127.0.0.1:3306/purconfig?createDatabaseIfNotExist=true&useUnicode=true&characterEncoding=utf8",
-        "spring.sql.init.mode=always",
-        "spring.sql.init.schema-locations=classpath:db/schema.sql",
-        "xxl.job.executor.port=0"})
+@SpringBootTest
 @AutoConfigureMockMvc
 class SenseWordTest {
 

@@ -18,11 +18,7 @@ import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
  * The service as started (same context as PurconfigApplicationTest), asked over its routes under
  * /ms/api/v1/purconfig; the auth-quota, auth-block and field-config tests extend it.
  */
-@SpringBootTest(properties = {
-        "spring.datasource.url=jdbc:mariadb://127.0.0.1:3306/purconfig?createDatabaseIfNotExist=true&useUnicode=true&characterEncoding=utf8",
-        "spring.sql.init.mode=always",
-        "spring.sql.init.schema-locations=classpath:db/schema.sql",
-        "xxl.job.executor.port=0"})
+@SpringBootTest
 @AutoConfigureMockMvc
 abstract class ServiceTestBase {
 

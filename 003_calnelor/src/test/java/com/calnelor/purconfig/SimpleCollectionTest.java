@@ -37,11 +37,7 @@ import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilde
  * Transfer-out ratios of a tenant's companies (stand-in tenant 1001, companies 5001/5002; 5003
  * belongs to tenant 2002): add, list by page status, update, batch delete, import from .xlsx.
  */
-@SpringBootTest(properties = {
-        "spring.datasource.url=jdbc:mariadb://127.0.0.1:3306/purconfig?createDatabaseIfNotExist=true&useUnicode=true&characterEncoding=utf8",
-        "spring.sql.init.mode=always",
-        "spring.sql.init.schema-locations=classpath:db/schema.sql",
-        "xxl.job.executor.port=0"})
+@SpringBootTest
 @AutoConfigureMockMvc
 class SimpleCollectionTest {
 

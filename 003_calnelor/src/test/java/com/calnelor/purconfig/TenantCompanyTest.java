@@ -20,11 +20,7 @@ import org.springframework.test.web.servlet.ResultActions;
  * A tenant's seller companies, POST /tenant-company/create (once per tax number) and
  * POST /tenant-company/companies (by name, prefix / full / eq).
  */
-@SpringBootTest(properties = {
-        "spring.datasource.url=jdbc:mariadb://127.0.0.1:3306/purconfig?createDatabaseIfNotExist=true&useUnicode=true&characterEncoding=utf8",
-        "spring.sql.init.mode=always",
-        "spring.sql.init.schema-locations=classpath:db/schema.sql",
-        "xxl.job.executor.port=0"})
+@SpringBootTest
 @AutoConfigureMockMvc
 class TenantCompanyTest {
 

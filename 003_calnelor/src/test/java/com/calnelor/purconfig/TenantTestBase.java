@@ -20,11 +20,7 @@ import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
  * stand-in tenant 910001 (group org 9100100; companies 9100001 and 9100002 under orgs 9100101 and
  * 9100102). Every row the tenant got is removed after each test.
  */
-@SpringBootTest(properties = {
-        "spring.datasource.url=jdbc:mariadb://127.0.0.1:3306/purconfig?createDatabaseIfNotExist=true&useUnicode=true&characterEncoding=utf8",
-        "spring.sql.init.mode=always",
-        "spring.sql.init.schema-locations=classpath:db/schema.sql",
-        "xxl.job.executor.port=0"})
+@SpringBootTest
 @AutoConfigureMockMvc
 abstract class TenantTestBase {
 

@@ -17,11 +17,7 @@ import org.springframework.test.web.servlet.ResultActions;
 /**
  * The user-centre facade (/ucenter/...), answered from the stand-in's tenants 1001 and 2002.
  */
-@SpringBootTest(properties = {
-        "spring.datasource.url=jdbc:mariadb://127.0.0.1:3306/purconfig?createDatabaseIfNotExist=true&useUnicode=true&characterEncoding=utf8",
-        "spring.sql.init.mode=always",
-        "spring.sql.init.schema-locations=classpath:db/schema.sql",
-        "xxl.job.executor.port=0"})
+@SpringBootTest
 @AutoConfigureMockMvc
 class UcenterTest {
 
