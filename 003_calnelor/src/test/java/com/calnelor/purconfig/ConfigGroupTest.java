@@ -76,6 +76,15 @@ class ConfigGroupTest extends TenantTestBase {
         JsonNode got = post("/config-group/getConfigGroup", "{\"configGroupId\":" + beijing + "," + USER + "}").get("result");
         assertThat(got.get("configGroupName").asText()).isEqualTo("北京认证");
         assertThat(got.at("/configItems/0/configContent").asText()).contains("\"warnDay\":\"4\"");
+        // an item of another group is not taken over
+        jdbcTemplate.update("INSERT INTO pcf_config_item (id, config_group_id, config_item_code, config_content, group_id,"
+                + " company_id) VALUES (?, ?, 'AUTH_FREEZE', '{}', ?, 9100002)", TENANT, tianjin.get("id").asLong(), TENANT);
+        assertThat(post("/config-group/updateConfigGroup", group("北京认证", "\"configGroupId\":" + beijing,
+                authCondition("5").replace("{\"configItemCode\"", "{\"configItemId\":" + beijingItem + ",\"configItemCode\"")
+                        + ",{\"configItemId\":" + TENANT + ",\"configItemCode\":\"AUTH_FREEZE\",\"configContent\":\"{}\"}"))
+                .get("code").asInt()).isEqualTo(90204);
+        assertThat(jdbcTemplate.queryForObject("SELECT config_group_id FROM pcf_config_item WHERE id = ?", Long.class, TENANT))
+                .isEqualTo(tianjin.get("id").asLong());
 
         assertThat(post("/config-group/deleteConfigGroup", "{\"configGroupIds\":[" + beijing + "," + tianjin.get("id")
                 + "]," + USER + "}").get("code").asInt()).isEqualTo(1);

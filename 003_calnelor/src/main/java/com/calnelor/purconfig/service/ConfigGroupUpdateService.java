@@ -126,6 +126,7 @@ public class ConfigGroupUpdateService {
             if (null != configItem.getConfigItemId()) {
                 saveOrUpdateEntity = pcfConfigItemDao.selectByPrimaryKey(configItem.getConfigItemId());
                 AssertTools.notNull(saveOrUpdateEntity, PurConfigResultCode.ITEM_NOT_FOUND_ERROR);
+                AssertTools.isTrue(configGroupEntity.getId().equals(saveOrUpdateEntity.getConfigGroupId()), PurConfigResultCode.ITEM_NOT_FOUND_ERROR);
                 AssertTools.isTrue(saveOrUpdateEntity.getConfigItemCode().equals(configItem.getConfigItemCode()), PurConfigResultCode.ITEM_GROUPCODE_DATA_ERROR);
             } else {
                 saveOrUpdateEntity = new PcfConfigItemEntity();
