@@ -40,6 +40,8 @@ class InvoiceStatisticTest extends QueryTestBase {
         // the deleted invoice is left out; a zero effective tax counts as the tax
         assertEquals("350.0 392.0 42.0 36.0", sums.path("amountWithoutTaxSum").asText() + " " + sums.path("amountWithTaxSum").asText()
                 + " " + sums.path("taxAmountSum").asText() + " " + sums.path("effectiveTaxAmountSum").asText());
+        // without a user group the deleted invoice is left out too
+        assertEquals("350.0", post("pim-invoice-query/amountAggregation", "{" + ORGS + "}", 1).path("result").path("amountWithoutTaxSum").asText());
         assertEquals("200.0", post("pim-invoice-query/amountAggregation", "{" + ORGS + ",\"userGroupId\":1150000,"
                 + "\"paramGroups\":[{\"params\":[{\"paramKey\":\"sellerTaxNo\",\"paramValue\":\"91S15TAX000000002\"}]}]}", 1)
                 .path("result").path("amountWithoutTaxSum").asText());

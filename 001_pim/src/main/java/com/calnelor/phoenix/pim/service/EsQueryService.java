@@ -170,8 +170,8 @@ public class EsQueryService extends BaseService {
         commonDealOrgIdList(orgIdList,paramGroups);
 
         //3、cge用户组只查非黑名单发票，并限定发票状态
-        if (null != request.getUserGroupId() && !CommonUtils.isEmpty(paramGroups)) {
-            if (cgeGroupId.equals(request.getUserGroupId().toString())) {
+        if (!CommonUtils.isEmpty(paramGroups)) {
+            if (cgeGroupId.equals(String.valueOf(request.getUserGroupId()))) {
                 MsPimInvoiceParam param = new MsPimInvoiceParam();
                 param.setParamCondition("eq");
                 param.setParamKey("blackStatus");
