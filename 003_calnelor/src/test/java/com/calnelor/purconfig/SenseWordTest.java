@@ -3,7 +3,6 @@ package com.calnelor.purconfig;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
-import com.alibaba.excel.EasyExcel;
 import com.calnelor.phoenix.oss.Module;
 import com.calnelor.phoenix.oss.OssUtil;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -13,10 +12,10 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -81,8 +80,13 @@ class SenseWordTest {
     void importTakesTheFirstColumnAndReplacesWordsAlreadyThere() throws Exception {
         call("createSenseWord", "{\"groupId\":\"930301\",\"senseWord\":\"回扣\",\"status\":\"0\",\"createUserId\":\"930301\"}");
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        EasyExcel.write(out).head(Collections.singletonList(Collections.singletonList("敏感词"))).sheet()
-                .doWrite(Arrays.asList(Collections.singletonList("回扣"), Collections.singletonList("好处费")));
+        XSSFWorkbook workbook = new XSSFWorkbook();
+        Sheet sheet = workbook.createSheet();
+        sheet.createRow(0).createCell(0).setCellValue("敏感词");
+        sheet.createRow(1).createCell(0).setCellValue("回扣");
+        sheet.createRow(2).createCell(1).setCellValue("备注"); // a row without the first column is passed over
+        sheet.createRow(3).createCell(0).setCellValue("好处费");
+        workbook.write(out);
         String key = ossUtil.uploadFileByInputStream("words.xlsx", new ByteArrayInputStream(out.toByteArray()), Module.PURCHASER, true);
 
         String request = "{\"ossPath\":\"" + key + "\",\"groupId\":\"930301\",\"createUserId\":\"930301\",\"createUserName\":\"钱二\"}";

@@ -392,7 +392,7 @@ public class SenseWordService extends BaseService {
                 logger.info("rIndex: " + rIndex);
 
                 Row row = sheet.getRow(rIndex);
-                if(row !=null){
+                if(row !=null && row.getCell(0) != null){
                     Cell cell = row.getCell(0);
                     logger.info("Cell: " + cell.toString());
                     excelData.add(cell.toString());
