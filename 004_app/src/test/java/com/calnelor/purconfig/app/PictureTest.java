@@ -26,6 +26,8 @@ class PictureTest extends AppTestBase {
 
         assertThat(result.findValuesAsText("fileName")).containsExactly("front.png", "back.png");
         assertThat(Files.readString(Paths.get(URI.create(result.get(1).get("fileUrl").asText())))).isEqualTo("back-picture");
+        // a picture the store cannot keep (its name is too long for a file) is reported, not passed as success
+        assertThat(upload(Map.of("p".repeat(300) + ".png", "picture".getBytes())).get("code").asInt()).isEqualTo(70002);
     }
 
     @Test

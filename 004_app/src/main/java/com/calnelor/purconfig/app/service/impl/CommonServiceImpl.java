@@ -26,8 +26,8 @@ public class CommonServiceImpl implements CommonService {
 
     /**
      * Uploads each file to OSS under the purchaser module and returns its original name with a
-     * platform download URL. The reply is always SUCCESS. An exception ends the loop: files
-     * already uploaded stay in the list and later ones are left out. No files gives an empty list.
+     * platform download URL. An exception ends the loop with FILE_UPLOAD_ERROR: files already
+     * uploaded stay in the list and later ones are left out. No files gives an empty list.
      */
     @Override
     public UploadPictureResponse uploadPicture(IAuthorizedUser user, MultipartFile... file) {
@@ -45,8 +45,8 @@ public class CommonServiceImpl implements CommonService {
                 pictureBeans.add(pictureBean);
             }
         }catch (Exception e){
-            // The failure is only logged, so the caller sees it only as a shorter picture list.
             log.error("uploadPicture上传图片异常,{}",e);
+            return msUploadPictureResponse.init(ResultCode.FILE_UPLOAD_ERROR.code(), ResultCode.FILE_UPLOAD_ERROR.message(), pictureBeans);
         }
         msUploadPictureResponse.init(ResultCode.SUCCESS.code(),ResultCode.SUCCESS.message(),pictureBeans);
        return msUploadPictureResponse;
