@@ -1291,6 +1291,8 @@ public class PimSyncCommonService extends BaseService {
             // Failures inside the try are logged and swallowed, so callers never see a match
             // error.
             logger.info("triggerInvoiceMatch执行异常，发票id:{},异常原因:{}", invoiceId, e);
+        } finally {
+            pimRedisUtil.releaseDistributedLock(lockKey, lockValue);
         }
     }
 
