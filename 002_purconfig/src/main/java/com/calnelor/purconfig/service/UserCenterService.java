@@ -161,7 +161,7 @@ public class UserCenterService {
         // 初始化分页参数，每页1000条
         request.setPage(0);
         request.setRow(1000);
-        // Errors, including a null response reaching the loop condition, return the partial list.
+        // Errors, including a null response or result, are logged and thrown on, not returned as a partial list.
         try{
             do {
                 // 查询条件页数加1
@@ -179,6 +179,7 @@ public class UserCenterService {
             log.info("获取用户中心公司列表: total:{}, contentList:{}",response.getResult().getTotalElements(), contentList.size());
         } catch (Exception e){
             log.error("获取用户中心公司列表异常: request:{}, e:{}",request, e.toString());
+            throw e;
         }
         return contentList;
     }

@@ -128,6 +128,7 @@ public class NewUserCenterService {
             log.info("获取用户中心公司列表: total:{}, contentList:{}", response.getResult().getTotalElements(), contentList.size());
         }catch (Exception e){
             log.error("获取用户中心公司列表异常: request:{}, e:{}", JsonUtils.writeObjectToJson(request), e.toString());
+            throw e;
         }
         return contentList;
     }
