@@ -89,11 +89,15 @@ class SimpleCollectionTest {
         assertThat(past.at("/result/0/period").asText()).isEqualTo(PAST);
 
         long id = past.at("/result/0/id").asLong();
-        assertThat(call(put(P + "record/" + id), "{\"ratio\":\"0.06\",\"sysUserId\":930201,\"sysUserName\":\"吴五\"}").at("/code").asInt()).isEqualTo(1);
+        // the past row is company 5002's: a user holding only 5001's org may neither change nor delete it
+        String other = USER.replace("[100101,100102]", "[100101]");
+        assertThat(call(put(P + "record/" + id), "{" + other + ",\"ratio\":\"0.07\"}").at("/code").asInt()).isEqualTo(50001);
+        call(request(HttpMethod.DELETE, P + "record/delete/batch"), "{" + other + ",\"ids\":[" + id + "]}");
+        assertThat(call(put(P + "record/" + id), "{" + USER + ",\"ratio\":\"0.06\",\"sysUserId\":930201,\"sysUserName\":\"吴五\"}").at("/code").asInt()).isEqualTo(1);
         assertThat(jdbcTemplate.queryForObject("SELECT ratio FROM pcf_simple_collection WHERE id = ?", String.class, id)).isEqualTo("0.060000");
 
         String ids = current.at("/result/0/id").asText() + "," + current.at("/result/1/id").asText();
-        assertThat(call(request(HttpMethod.DELETE, P + "record/delete/batch"), "{\"ids\":[" + ids + "]}").at("/code").asInt()).isEqualTo(1);
+        assertThat(call(request(HttpMethod.DELETE, P + "record/delete/batch"), "{" + USER + ",\"ids\":[" + ids + "]}").at("/code").asInt()).isEqualTo(1);
         assertThat(call(post(P + "list/1"), list(1, 20)).at("/total").asInt()).isEqualTo(1);
     }
 

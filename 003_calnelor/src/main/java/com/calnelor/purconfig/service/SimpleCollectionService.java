@@ -26,6 +26,7 @@ import groovy.lang.Tuple2;
 import java.io.File;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -177,6 +178,14 @@ public class SimpleCollectionService {
         if (!CommonService.validateNumber(request.getRatio())) {
             return new MsGeneralResponse().code(Response.Fail).message("转出比例百分比格式错误或不在0%-100%之间");
         }
+        if (commonService.checkMsUserInfo(request.getUserInfo())) {
+            return new MsGeneralResponse().code(ResultCode.PARAM_IS_BLANK.code()).message("用户信息为空");
+        }
+        PcfSimpleCollectionExample example = new PcfSimpleCollectionExample();
+        example.createCriteria().andIdIn(Collections.singletonList(id)).andOrgIdIn(request.getUserInfo().getOrgIds());
+        if (null == pcfSimpleCollectionDao.selectOneByExample(example)) {
+            return new MsGeneralResponse().code(ResultCode.DATA_NOT_FOUND.code()).message(ResultCode.DATA_NOT_FOUND.message());
+        }
         updateEntityById(id, request.getRatio(), request.getSysUserId(), request.getSysUserName());
         return new MsGeneralResponse().code(ResultCode.SUCCESS.code()).message(ResultCode.SUCCESS.message());
     }
@@ -203,8 +212,11 @@ public class SimpleCollectionService {
         if (CollectionUtils.isEmpty(request.getIds())) {
             return new MsGeneralResponse().code(Response.Fail).message("删除的id不能为空");
         }
+        if (commonService.checkMsUserInfo(request.getUserInfo())) {
+            return new MsGeneralResponse().code(ResultCode.PARAM_IS_BLANK.code()).message("用户信息为空");
+        }
         PcfSimpleCollectionExample example = new PcfSimpleCollectionExample();
-        example.or().andIdIn(request.getIds());
+        example.or().andIdIn(request.getIds()).andOrgIdIn(request.getUserInfo().getOrgIds());
         pcfSimpleCollectionDao.deleteByExample(example);
         return new MsGeneralResponse().code(ResultCode.SUCCESS.code()).message(ResultCode.SUCCESS.message());
     }

@@ -6,4 +6,5 @@ import lombok.Data;
 @Data
 public class MsDeleteSimpleCollectionRequest {
     private List<Long> ids;
+    private MsUserInfo userInfo;
 }

@@ -7,6 +7,7 @@ public class MsUpdateSimpleCollectionRequest {
     private String ratio;
     private Long sysUserId;
     private String sysUserName;
+    private MsUserInfo userInfo;
 
     public MsUpdateSimpleCollectionRequest ratio(String ratio) {
         this.ratio = ratio;

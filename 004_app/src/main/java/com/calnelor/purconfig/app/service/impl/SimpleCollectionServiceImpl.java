@@ -43,9 +43,10 @@ public class SimpleCollectionServiceImpl implements SimpleCollectionService {
 
     @Override
     public GeneralResponse deleteSimpleCollection(DeleteSimpleCollectionRequest request, IAuthorizedUser user) {
-        // Only the ids are forwarded; no user info is attached to a delete.
+        // The ids travel with the caller, whose org ids limit what is deleted.
         MsDeleteSimpleCollectionRequest msRequest = new MsDeleteSimpleCollectionRequest();
         msRequest.setIds(request.getIds());
+        msRequest.setUserInfo(getMsUserInfo(user));
         MsGeneralResponse msGeneralResponse = simpleCollectionClient.deleteSimpleCollection(msRequest);
         return simpleCollectionMapper.msGeneralResponseToGeneralResponse(msGeneralResponse);
     }
@@ -76,11 +77,11 @@ public class SimpleCollectionServiceImpl implements SimpleCollectionService {
     public GeneralResponse updateSimpleCollection(Long id, UpdateSimpleCollectionRequest request, IAuthorizedUser user) {
         MsUpdateSimpleCollectionRequest msRequest = new MsUpdateSimpleCollectionRequest();
 
-        // Update sends only the ratio and the user's id and name. It carries no group id or org
-        // ids, so it makes no org lookup.
+        // Update sends the ratio, the user's id and name, and the caller, whose org ids must hold the record.
         msRequest.ratio(request.getRatio())
                 .sysUserId(user.getId())
                 .sysUserName(user.getUserName());
+        msRequest.setUserInfo(getMsUserInfo(user));
         MsGeneralResponse msResponse = simpleCollectionClient.updateSimpleCollection(id, msRequest);
         return simpleCollectionMapper.msGeneralResponseToGeneralResponse(msResponse);
     }
