@@ -80,7 +80,10 @@ class GoodsTest {
                 .at("/code").asInt()).isEqualTo(1);
         assertThat(call("listGoodsInfo", "{" + USER + ",\"goodsName\":\"HRB400\"}").at("/total").asInt()).isEqualTo(1);
 
-        assertThat(call("deleteGoodsInfo", "{\"goodsIds\":[" + id + "]}").at("/code").asInt()).isEqualTo(1);
+        // another tenant's delete leaves the goods in place
+        call("deleteGoodsInfo", "{" + USER.replace("\"groupId\":" + TENANT, "\"groupId\":1001") + ",\"goodsIds\":[" + id + "]}");
+        assertThat(call("listGoodsInfo", "{" + USER + "}").at("/total").asInt()).isEqualTo(2);
+        assertThat(call("deleteGoodsInfo", "{" + USER + ",\"goodsIds\":[" + id + "]}").at("/code").asInt()).isEqualTo(1);
         assertThat(call("listGoodsInfo", "{" + USER + "}").at("/total").asInt()).isEqualTo(1);
     }
 

@@ -156,7 +156,7 @@ public class GoodsService {
         }
 
         PcfGoodsInfoExample example = new PcfGoodsInfoExample();
-        example.or().andIdIn(request.getGoodsIds());
+        example.or().andIdIn(request.getGoodsIds()).andGroupIdEqualTo(request.getUserInfo().getGroupId());
 
         goodsInfoDao.deleteByExample(example);
 

@@ -70,6 +70,9 @@ public class GoodsServiceImpl implements GoodsService {
         GeneralResponse response = new GeneralResponse();
         MsDeleteGoodsRequest msRequest = new MsDeleteGoodsRequest();
         BeanUtils.copyProperties(request, msRequest);
+        MsUserInfo msUserInfo = new MsUserInfo();
+        BeanUtils.copyProperties(userSessionInfo, msUserInfo);
+        msRequest.setUserInfo(msUserInfo);
         MsGeneralResponse msGeneralResponse = goodsClient.deleteGoodsInfo(msRequest);
         BeanUtils.copyProperties(msGeneralResponse, response);
         return response;

@@ -6,4 +6,5 @@ import lombok.Data;
 @Data
 public class MsDeleteGoodsRequest {
     private List<Long> goodsIds;
+    private MsUserInfo userInfo;
 }

@@ -62,8 +62,8 @@ public class GoodsServiceImpl implements GoodsService {
         GeneralResponse response = new GeneralResponse();
         MsGoodsInfoRequest msRequest = new MsGoodsInfoRequest();
         BeanUtils.copyProperties(request, msRequest);
-        // The caller's identity travels with the request as MsUserInfo. create, list, update and
-        // import attach it, but deleteGoodsInfo sends only the copied request.
+        // The caller's identity travels with the request as MsUserInfo. create, list, update,
+        // import and delete attach it.
         MsUserInfo msUserInfo = fieldConfigMapper.toMsUserInfo(user);
         msRequest.setUserInfo(msUserInfo);
         MsGeneralResponse msGeneralResponse = goodsClient.createGoodsInfo(msRequest);
@@ -76,6 +76,7 @@ public class GoodsServiceImpl implements GoodsService {
         GeneralResponse response = new GeneralResponse();
         MsDeleteGoodsRequest msRequest = new MsDeleteGoodsRequest();
         BeanUtils.copyProperties(request, msRequest);
+        msRequest.setUserInfo(fieldConfigMapper.toMsUserInfo(user));
         MsGeneralResponse msGeneralResponse = goodsClient.deleteGoodsInfo(msRequest);
         BeanUtils.copyProperties(msGeneralResponse, response);
         return response;
